@@ -1,0 +1,7 @@
+package Body;
+
+public interface GameButtonListener {
+	public boolean buttonTouchDown(GameButton button);
+	public boolean buttonTouchMove(GameButton button);
+	public boolean buttonTouchUp(GameButton button);
+}

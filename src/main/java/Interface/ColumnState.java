@@ -1,0 +1,5 @@
+package Interface;
+
+enum ColumnState {
+    STAYATTOP, STAYATBOTTOM, MOVETOTOP, MOVETOBOTTOM
+}

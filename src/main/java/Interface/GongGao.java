@@ -1,0 +1,4 @@
+package Interface;
+
+public class GongGao {
+}

@@ -1,0 +1,5 @@
+package module;
+
+public interface SheepListAdapter {
+    public abstract void onSheepFocusChanged(int sheepIndex);
+}
