@@ -1,0 +1,9 @@
+package iptv.xml;
+
+import java.io.IOException;
+
+public class XmlPullParserException extends IOException {
+	public XmlPullParserException(String msg) {
+		super(msg);
+	}
+}
