@@ -1,0 +1,13 @@
+package iptv.zip;
+
+import android.util.Base64;
+
+public class HBase64 {
+	public static String encode(byte[] data) {
+		return Base64.encodeToString(data, Base64.NO_WRAP);
+	}
+
+	public static byte[] decode(String str) {
+		return Base64.decode(str, Base64.DEFAULT);
+	}
+}
