@@ -834,8 +834,8 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		}
 		for (i = 0; i < Vector_Effects.size(); i++) {
 			Effects etemp = Vector_Effects.elementAt(i);
-			if (etemp.ee.frame >> 1 == etemp.ee.actions[etemp.ee.stateCur
-					* 4 + etemp.ee.direCur].FrameNum - 1) {
+			if (etemp.effectCharacter.frame >> 1 == etemp.effectCharacter.actions[etemp.effectCharacter.stateCur
+					* 4 + etemp.effectCharacter.direCur].FrameNum - 1) {
 				Vector_Effects.removeElement(etemp);
 				ResManager.Remove(etemp.name);
 			}
@@ -886,7 +886,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			setStop(tt.character);
 		}
 		for (i = 0; i < Vector_Effects.size(); i++) {
-			setStop(Vector_Effects.elementAt(i).ee);
+			setStop(Vector_Effects.elementAt(i).effectCharacter);
 		}
 	}
 	public void setStop(DCharacter character){
@@ -911,7 +911,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			setStart(tt.character);
 		}
 		for (i = 0; i < Vector_Effects.size(); i++) {
-			setStart(Vector_Effects.elementAt(i).ee);
+			setStart(Vector_Effects.elementAt(i).effectCharacter);
 		}
 
 	}

@@ -37,6 +37,7 @@ public class Talent {
 	// 塔攻速
 	public boolean TalentTowerAttact_speed;
 	public boolean TalentTowerATK_distance;
+	public boolean TalentTowerBuild;
 	
 	// 计算花费时间
 	public int costCown(int index) {
@@ -85,6 +86,7 @@ public class Talent {
 			TalentTowerATKBig = true;
 		case 3:
 			TalentCriticalstrike = true;
+			TalentTowerBuild = true;
 		case 2:
 			if (TalentTowerATKBig) {
 				TalentTowerATK = false;

@@ -31,7 +31,7 @@ import xml.data.XMLRead;
 
 public abstract class SheepList extends Gui implements SheepListAdapter {
 
-	private Bitmap[] bmp_sheepName;
+	protected Bitmap[] bmp_sheepName;
 
 	private String[] str_sheepName = { "p5.png", "p24.png", "p23.png",
 			"p26.png", "p25.png" };
