@@ -18,14 +18,21 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import Body.GameBody;
+import Body.GameDialog;
+
+import Data.MainData;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
+import java.lang.reflect.Field;
 import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +48,8 @@ public class GameHost implements SurfaceHolder {
 	public Bitmap screen;
 	public String lastToast;
 	private int toasts;
-	private int dialogs;
+	private Dialog dialog;
+	private String said;
 
 	public static GameHost start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -53,6 +61,7 @@ public class GameHost implements SurfaceHolder {
 		host.game.surfaceHolder = host;
 		host.game.surfaceCreated(host);
 		host.game.surfaceChanged(host, PixelFormat.RGBA_8888, dm.widthPixels, dm.heightPixels);
+		host.settle(host.game.SCREEN_NEWCOVER, 0);
 		return host;
 	}
 
@@ -80,6 +89,77 @@ public class GameHost implements SurfaceHolder {
 		}
 	}
 
+	/** Waits (at most n frames) until done holds, and checks that it does. */
+	public void waitFor(BooleanSupplier done, int n) {
+		for (int i = 0; i < n && !done.getAsBoolean(); i++) {
+			waitFrames(1);
+		}
+		Assert.assertTrue(done.getAsBoolean());
+	}
+
+	/** Waits until the game shows the screen with no screen change under way, then n frames more. */
+	public void settle(int index, int n) {
+		for (int ok = 0, i = 0; ok < 3 && i < 400; i++) {
+			waitFrames(1);
+			ok = game.screen_index == index && !game.process_lock ? ok + 1 : 0;
+		}
+		Assert.assertEquals(index, game.screen_index);
+		waitFrames(n);
+	}
+
+	/** The hub, its button columns slid in. */
+	public void hub() {
+		settle(game.SCREEN_NEWCHOOSE_LEVEL, 15);
+	}
+
+	/** The battle of a level, entered as Preparation's 出战 does with the first sheep. */
+	public GameBody battle(int level) {
+		MainData.Level.setValue(level);
+		MainData.Sheep_State.setValue(0);
+		game.process_set(game.SCREEN_LOADING);
+		settle(game.SCREEN_GAMEBODY, 0);
+		return game.gamebody;
+	}
+
+	/** A sheep screen (Adjust, in the given state) opened by its hub button at x. */
+	public void adjust(int x, int state) {
+		hub();
+		tap(x, 606);
+		settle(game.SCREEN_ADJUST, 5);
+		Assert.assertEquals(state, game.adjust.adjust_index);
+	}
+
+	/** How many pixels in the rectangle of a whole frame (the game draws holding the host) are near the colour. */
+	public synchronized int ink(int x, int y, int w, int h, int rgb) {
+		int n = 0;
+		for (int i = x; i < x + w; i++) {
+			for (int j = y; j < y + h; j++) {
+				int p = screen.getPixel(i, j), d = 0;
+				for (int k = 0; k < 24; k += 8) {
+					d += Math.abs((p >> k & 255) - (rgb >> k & 255));
+				}
+				n += d < 60 ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	/** What SaveData has stored under the key (tower_id_01..07). */
+	public String saved(String key) {
+		return activity.getSharedPreferences("ymmlxjrms", Context.MODE_PRIVATE).getString(key, "");
+	}
+
+	/** The text of the game's own dialog on show (Body/GameDialog), or null. */
+	public String said() {
+		try {
+			Field text = GameDialog.class.getDeclaredField("text");
+			text.setAccessible(true);
+			return GameDialog.getInstance().isShow() ? (String) text.get(GameDialog.getInstance()) : null;
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	private static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);
@@ -95,13 +175,16 @@ public class GameHost implements SurfaceHolder {
 			lastToast = ShadowToast.getTextOfLatestToast();
 			System.out.println("toast: " + lastToast);
 		}
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (; dialogs < shown.size(); dialogs++) {
-			if (shown.get(dialogs) instanceof AlertDialog) {
-				AlertDialog d = (AlertDialog) shown.get(dialogs);
-				System.out.println("dialog: " + shadowOf(d).getTitle() + " / " + shadowOf(d).getMessage());
-			}
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != dialog && d instanceof AlertDialog) {
+			dialog = d;
+			System.out.println("dialog: " + shadowOf((AlertDialog) d).getTitle() + " / " + shadowOf((AlertDialog) d).getMessage());
 		}
+		String text = said();
+		if (text != null && !text.equals(said)) {
+			System.out.println("game dialog: " + text.replace('\n', ' '));
+		}
+		said = text;
 	}
 
 	private void touch(int action, int x, int y) {

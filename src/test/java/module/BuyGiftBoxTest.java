@@ -26,15 +26,11 @@ public class BuyGiftBoxTest {
 		MainData.giftLevel.setValue(0);
 		int crystals = MainData.nengliangshuijing.getValue();
 		host.game.process_set(host.game.SCREEN_CHARGE);
-		host.waitUntilScreen(host.game.SCREEN_CHARGE, 100);
-		while (host.game.process_lock) {
-			host.waitFrames(1);
-		}
-		host.waitFrames(2);
+		host.settle(host.game.SCREEN_CHARGE, 2);
 		host.tap(90, 80); // the box's button: libao_0.role's collision box (10,20,60,60) moved by (50,30)
 		assertTrue("no offer", GameDialog.getInstance().isShow());
 		host.tap(268, 368); // 确定 (m53dlg.png at 260,360)
-		assertTrue("no failure shown", GameDialog.getInstance().isShow());
+		assertEquals("购买失败! \n计费服务不可用,未付费", host.said());
 		assertEquals(0, MainData.giftLevel.getValue());
 		assertEquals(crystals, MainData.nengliangshuijing.getValue());
 		assertFalse(host.activity.getSharedPreferences("giftlevel", 0).contains("key"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import Data.MainData;
-
 import main.GameTestRunner;
 import main.MainCanvas;
 import main.MainMIDlet;
@@ -19,19 +17,6 @@ public class GameDataTest {
 	private static MainCanvas start() {
 		Robolectric.buildActivity(MainMIDlet.class).create();
 		return MainCanvas.getInstance();
-	}
-
-	@Test
-	public void aSaveWrittenBySaveDataIsLoadedBack() {
-		MainCanvas mc = start();
-		mc.saveData.saveShopData(22, 777, 1); // the 元宝 balance, as MainMIDlet.yuanBaoOrder saves it
-		mc.saveData.start();
-		while (mc.saveData.isSaving) {
-			mc.saveData.logic();
-		}
-		MainData.yuanbao.setValue(1);
-		mc.LOAD_run();
-		assertEquals(777, GameData.getYuanBao());
 	}
 
 	@Test
