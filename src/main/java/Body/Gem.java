@@ -4,11 +4,11 @@ import Data.GemData;
 
 public class Gem {
 	public static int getAtkById(int id) {
-		return GemData.gemAllData[id][1];
+		return GemData.gemAllData[id][0];
 	}
 
 	public static int getDEFById(int id) {
-		return GemData.gemAllData[id][0];
+		return GemData.gemAllData[id][1];
 	}
 
 	public static int getLuckById(int id) {

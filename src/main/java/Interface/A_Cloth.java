@@ -278,7 +278,7 @@ public class A_Cloth extends Gui {
 					public void onSuccess(String result) {
 						openCloth(index);
 						GameDialog.getInstance().say("购买成功!");
-						mc.saveData.saveFashionData(0, index, 1, 1);
+						mc.saveData.saveFashionData(index - 1, 0, 1, 1);
 						mc.saveData.start();
 					}
 					

@@ -53,7 +53,7 @@ public class A_Info extends Gui implements TouchInterface {
 	private String[] str_name = { "p5.png", "p24.png", "p23.png", "p26.png",
 			"p25.png" }, str_label_base = { "p6.png", "p7.png", "p8.png",
 			"p9.png", "p10.png", "p11.png", "p12.png" }, str_label_opt = {
-			"p13.png", "p14.png", "p15.png：", "p16.png", "p17.png", "p18.png" }, str_wuxing = {
+			"p13.png", "p14.png", "p15.png", "p16.png", "p17.png", "p18.png" }, str_wuxing = {
 			"金（克制木系狼族）", "水（克制火系狼族）", "木（克制土属性狼族）", "火（克制金属性狼族）",
 			"土（克制水系狼族）",
 			}, str_shizhuang = {

@@ -176,7 +176,7 @@ public class ChooseStone extends Gui implements PayListener{
 							int tmp = Sheep_Data.isused_stone[A_Stone.chooseStone_Sheep][A_Stone.chooseStone_ChaCao];
 							Sheep_Data.isused_stone[A_Stone.chooseStone_Sheep][A_Stone.chooseStone_ChaCao] = result;
 							changeAmount(itemID, -1);
-							if(tmp <= 6){
+							if(tmp > 0 && tmp <= 6){
 								tmp = tmp + 20;
 							} else {
 								tmp = tmp + 8;
