@@ -3,6 +3,7 @@ package Interface;
 import Body.GameButton;
 import Body.GameButtonListener;
 import Body.GameDialog;
+import Body.Talent;
 
 import Data.MainData;
 import Data.Sheep_Data;
@@ -695,6 +696,7 @@ public class A_Research {
 									public void onSuccess(String result) {
 										MainData.yangzujiangzhang
 												.changeValue(1);
+										mc.saveData.needSave.makeShopData();
 										GameDialog.getInstance().say("购买成功!");
 									}
 
@@ -757,6 +759,7 @@ public class A_Research {
 
 								@Override
 								public void onSuccess(String result) {
+									MainData.chongzhiyaoshui.changeValue(1);
 									do_洗点();
 									GameDialog.getInstance().say("购买成功!已重置所有研究点数。");
 								}
@@ -809,6 +812,7 @@ public class A_Research {
 		mc.saveData.saveTalent(2, 0, 1);
 		mc.saveData.saveTalent(3, 0, 1);
 		mc.saveData.start();
+		mc.talent = new Talent();
 
 		button_x = 0;
 		button_y = 0;

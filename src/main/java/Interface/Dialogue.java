@@ -856,6 +856,8 @@ public class Dialogue implements RechageInterface{
 		default:
 			break;
 		}
+		mc.saveData.savePlayerData(0, 0, 0, 0);
+		mc.saveData.start();
 		Preparation.defaultFoucs = index - 3;
 	}
 	

@@ -882,6 +882,8 @@ public class Shop extends Gui implements PayListener {
 		changeAmount(item.getID(), item.getAmount());
 		
 		mc.saveData.needSave.makeShopData();
+		mc.saveData.savePlayerData(0, 0, 0, 0);
+		mc.saveData.saveFashionData(0, 0, 0, 0);
 		mc.saveData.start();
 		say("订购成功!获得" + item.getItemName() + "*" + item.getAmount());
 

@@ -258,7 +258,7 @@ public class Tower_2 extends Attribute {
 	public void build() {
 		if (state != 8) {
 			Attact_speed.setValue(Tower_Data.gongjiSpeed[state]
-					+ getTalentSpeed(Tower_Data.gongjijuli[state]));
+					- getTalentSpeed(Tower_Data.gongjiSpeed[state]));
 			ATK.setValue(ATK_Max.getValue()
 					+ getTalentATK(ATK_Max.getValue())
 					+ getTalentATKBig(ATK_Max.getValue()));
@@ -301,12 +301,12 @@ public class Tower_2 extends Attribute {
 	}
 
 	public int getTalentATKBig(int index) {
-		return mc.talent.TalentTowerATK && mc.talent.TalentTowerATKBig ? (int) (index * 0.1)
+		return mc.talent.TalentTowerATKBig ? (int) (index * 0.1)
 				: 0;
 	}
 
 	public int getTalentSpeed(int index) {
-		return mc.talent.TalentTowerATK_distance ? (int) (index * 0.1) : 0;
+		return mc.talent.TalentTowerAttact_speed ? (int) (index * 0.1) : 0;
 	}
 
 	public int getTalent(int index) {

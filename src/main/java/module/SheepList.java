@@ -406,6 +406,8 @@ public abstract class SheepList extends Gui implements SheepListAdapter {
 		default:
 			break;
 		}
+		mc.saveData.savePlayerData(0, 0, 0, 0);
+		mc.saveData.start();
 	}
 
 	public void resetFocusToLog() {
