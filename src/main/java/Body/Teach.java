@@ -249,7 +249,7 @@ public class Teach {
 			case wolfpk:
 				xxyyIndex = 1;
 				tiShiIndex = 3;
-				boolean temp = false;
+				boolean temp = mc.gamebody.wolf.wolf.isEmpty();
 				boolean isOver = false;
 				if (!mc.gamebody.player.skillcd.CDtrue) {
 					if(tempAdd<2){
@@ -352,7 +352,7 @@ public class Teach {
 			break;
 		case 2:
 			{
-				boolean temp2 = false;
+				boolean temp2 = mc.gamebody.wolf.wolf.isEmpty();
 				boolean isOver2 = false;
 				if (!skillCD.CDtrue) {
 					if(tempAdd<8){

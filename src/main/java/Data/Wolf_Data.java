@@ -51,6 +51,9 @@ public class Wolf_Data {
 			start_place[level] = new int[][] { { 0, row[level], 1 } };
 			LuXian[level] = new int[][][] { { { 0, row[level] }, { 6, row[level] }, { 12, row[level] } } };
 		}
+		//第0关是教学(Body/Teach)：狼沿第3行走过教学的防御塔(格3,5)射程和陷阱格(2,3)，再下到基地所在行
+		start_place[0] = new int[][] { { 0, 3, 1 } };
+		LuXian[0] = new int[][][] { { { 0, 3 }, { 7, 3 }, { 7, 8 }, { 12, 8 } } };
 		for (int i = 0; i < ziyuanlang.length; i++) {
 			ziyuanlang[i] = LuXian[ziyuanlangLevel[i]];
 		}

@@ -219,7 +219,7 @@ public class Preparation extends SheepList {
 							MainData.Sheep_State.setValue(2);
 							mc.process_set(18);
 						} else {
-							changeStateToTiLi(button_x);
+							changeStateToHuiFu(button_x);
 						}
 					} else {
 						showBuySheep();
@@ -231,7 +231,7 @@ public class Preparation extends SheepList {
 							MainData.Sheep_State.setValue(3);
 							mc.process_set(18);
 						} else {
-							changeStateToTiLi(button_x);
+							changeStateToHuiFu(button_x);
 						}
 					} else {
 						showBuySheep();
@@ -243,7 +243,7 @@ public class Preparation extends SheepList {
 							MainData.Sheep_State.setValue(4);
 							mc.process_set(18);
 						} else {
-							changeStateToTiLi(button_x);
+							changeStateToHuiFu(button_x);
 						}
 					} else {
 						showBuySheep();

@@ -3,6 +3,7 @@ package Interface;
 import static org.junit.Assert.assertEquals;
 
 import Data.MainData;
+import DalroVel.Dia;
 import main.GameHost;
 import main.GameTestRunner;
 
@@ -15,26 +16,35 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class DialogueTest {
+	private GameHost host;
 
-	/** The story before stage 1: each tap shows Dia's next line, the last one goes on to preparation. */
+	/**
+	 * A new game's hub opens stage 0 only; its story comes first: each tap shows Dia's next line,
+	 * the tap on the last one goes on to preparation, whose 返回 leads back to the hub.
+	 */
 	@Test
-	public void eachTapShowsTheNextLineThenPreparation() {
-		GameHost host = GameHost.start();
-		MainData.Level.setValue(0);
-		Dialogue.type = 0;
-		host.game.process_set(host.game.SCREEN_DUIHUA);
-		host.waitUntilScreen(host.game.SCREEN_DUIHUA, 100);
-		while (host.game.process_lock) {
-			host.waitFrames(1);
-		}
-		host.waitFrames(2);
+	public void stageZeroTellsItsStoryLineByLineThenPreparation() {
+		host = GameHost.start();
+		host.tap(640, 360);
+		host.settle(host.game.SCREEN_NEWCHOOSE_LEVEL, 0);
+		host.tap(367, 418); // stage 1, still locked
+		host.waitFrames(5);
+		assertEquals(host.game.SCREEN_NEWCHOOSE_LEVEL, host.game.screen_index);
+		host.tap(140, 312); // stage 0
+		host.settle(host.game.SCREEN_DUIHUA, 0);
+		assertEquals(0, MainData.Level.getValue());
+		Dia dia = host.game.dialogue.dia;
+		assertEquals(0, dia.duihua); // the story before level 0
 		String[] speakers = {"村长：", "羊咩咩：", "小灰狼："};
-		for (String speaker : speakers) {
-			assertEquals(speaker, host.game.dialogue.dia.person[0][host.game.dialogue.dia.dia_next]);
+		for (int i = 0; i < speakers.length; i++) {
+			assertEquals(i, dia.dia_next);
+			assertEquals(speakers[i], dia.person[0][dia.dia_next]);
 			host.tap(640, 300);
 		}
-		host.waitUntilScreen(host.game.SCREEN_PREPARATION, 100);
-		assertEquals(host.game.SCREEN_PREPARATION, host.game.screen_index);
+		host.settle(host.game.SCREEN_PREPARATION, 0);
+		host.tap(950, 660); // 返回
+		host.settle(host.game.SCREEN_NEWCHOOSE_LEVEL, 0);
 		host.stop();
 	}
+
 }
