@@ -2023,7 +2023,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		mc.saveData.saveTalent(0, 0, 0);
 		mc.saveData.savePet(0, 0, 0);
 		mc.saveData.saveMapData(0, 0, 0);
-		mc.saveData.saveShopData(0, player.nengliangshuijing, 0);
+		mc.saveData.saveShopData(0, 0, 0);
 		mc.saveData.start();
 		
 		StringBuffer levelData = new StringBuffer();

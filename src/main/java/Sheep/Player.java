@@ -1947,7 +1947,6 @@ public class Player
         this.nengliangshuijing = MainData.nengliangshuijing.getValue();
         this.useL = this.nengliangshuijing;
       }
-      this.mc.saveData.saveShopData(0, -this.nengliangshuijing, 0);
     }
   }
   
