@@ -395,7 +395,7 @@ public class PaiHang extends Gui implements Runnable {
 
 	@Override
 	public void KeyCode(int keyCode) {
-		
+		keyDown(keyCode);
 	}
 	
 	

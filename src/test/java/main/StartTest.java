@@ -1,9 +1,15 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import Data.MainData;
+
+import j2ab.android.music.Music;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -11,13 +17,27 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class StartTest {
+	/** The title loads the saved game (as SaveData, GameBody and BuyGiftBox store it) and plays the music. */
 	@Test
 	public void theGameLoopShowsTheTitleThenTheHubAfterATap() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("ymmlxjrms", 0).edit()
+				.putString("tower_id_04", "6,7,0,1,2,3,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0")
+				.putString("tower_id_05", "11,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,345").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("leveldata", 0).edit()
+				.putString("key", "1,1,1,1,1,1,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("giftlevel", 0).edit().putString("key", "2").commit();
 		GameHost host = GameHost.start();
-		host.waitFrames(5);
-		assertEquals(host.game.SCREEN_NEWCOVER, host.game.screen_index);
+		assertEquals(6, MainData.Level.getValue());
+		assertEquals(7, MainData.LevelPass.getValue());
+		assertEquals(3, MainData.Strat[3].getValue());
+		assertEquals(11, MainData.nengliangshuijing.getValue());
+		assertEquals(345, MainData.yuanbao.getValue());
+		assertEquals(1, MainData.LevelPassed[5].getValue());
+		assertEquals(0, MainData.LevelPassed[6].getValue());
+		assertEquals(2, MainData.giftLevel.getValue());
+		assertTrue(Music.getInstance().player.isPlaying());
+		assertEquals(0, Music.getInstance().getIndex());
 		host.tap(640, 360);
-		host.waitUntilScreen(host.game.SCREEN_NEWCHOOSE_LEVEL, 100);
-		assertEquals(host.game.SCREEN_NEWCHOOSE_LEVEL, host.game.screen_index);
+		host.settle(host.game.SCREEN_NEWCHOOSE_LEVEL, 0);
 	}
 }
