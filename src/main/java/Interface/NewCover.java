@@ -102,7 +102,6 @@ public class NewCover extends Gui implements TouchInterface {
 	}
 	@Override
 	public boolean touchDown(int x, int y) {
-		next();
 		return true;
 	}
 	

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,5 +40,6 @@ public class StartTest {
 		assertEquals(0, Music.getInstance().getIndex());
 		host.tap(640, 360);
 		host.settle(host.game.SCREEN_NEWCHOOSE_LEVEL, 0);
+		assertEquals("[]", ShadowLog.getLogsForTag("ERROR").toString()); // no screen change failed
 	}
 }
