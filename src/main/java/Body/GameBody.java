@@ -1185,6 +1185,8 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		dk = new DrawK();
 		img_m15 = ImageCreat.createImage("/m48.png");
 		img_wenzikuagn = ImageCreat.createImage("/m38.png");
+		img_wenzi = new Image[6];
+		img_wenzi[5] = ImageCreat.createImage("/d1.png");
 		// 游戏菜单文字
 		button_wenzi = new GameButton[4];
 		button_wenzi[0] = GameButton.createWithImage(
@@ -1376,6 +1378,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		ImageCreat.removeImage("/dd8.png");
 		ImageCreat.removeImage("/dd11.png");
 		ImageCreat.removeImage("/touxiang_0.png");
+		ImageCreat.removeImage("/d1.png");
 		
 		for (int i = 0; i < 4; i++) {
 			button_wenzi[i].free();

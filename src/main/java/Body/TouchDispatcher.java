@@ -56,6 +56,7 @@ public class TouchDispatcher {
 		if (touchInterface != null && touchClips.contains(touchInterface)) {
 			touchClips.remove(touchInterface);
 		}
+		touchClipsLocked.remove(touchInterface);
 	}
 
 	/**

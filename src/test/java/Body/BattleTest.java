@@ -1,10 +1,15 @@
 package Body;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import Data.MainData;
 import Data.Tower_Data;
 import Tower.Tower_2;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import javax.microedition.lcdui.Graphics;
 import main.GameHost;
 import main.GameTestRunner;
 import main.MainCanvas;
@@ -68,6 +73,14 @@ public class BattleTest {
 
 		host.key(4);
 		assertEquals(2, body.Index); // paused
+		host.key(20);
+		host.key(20);
+		host.key(20);
+		host.key(23); // the keys' quit asks first
+		assertEquals(1, body.menu_state);
+		body.menudraw(new Graphics(new Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)), new Paint()));
+		host.key(23); // no: the menu again
+		assertEquals(0, body.menu_state);
 		host.tap(557, 403); // continue
 		assertEquals(1, body.Index);
 		host.key(4);
@@ -77,4 +90,14 @@ public class BattleTest {
 		host.stop();
 	}
 
+	/** A button registered while a touch is being handled and removed before its end gets no touches. */
+	@Test
+	public void aButtonRemovedWhileTouchIsLockedStaysOut() {
+		GameButton button = GameButton.createWithBounds(0, 0, 99, 66);
+		TouchDispatcher.getInstance().lock();
+		TouchDispatcher.getInstance().registerWithTouchInterface(button);
+		TouchDispatcher.getInstance().removeWithTouchInterface(button);
+		TouchDispatcher.getInstance().unLock();
+		assertFalse(TouchDispatcher.getInstance().getAllTouchInterface().contains(button));
+	}
 }
