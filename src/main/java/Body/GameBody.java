@@ -1412,7 +1412,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			@Override
 			public boolean buttonTouchUp(GameButton button) {
 				if(CanHuoDe()){
-					if(player.huode.size()>0){
+					if(!huode.isEmpty()||player.huode.size()>0){
 						gotoEQUIP();
 					}else{
 						pass();
@@ -1551,7 +1551,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			break;
 
 		case 2:
-			if (CanLock()) {
+			if (passState == LOCK) {
 				
 				switch (MainData.Level.getValue()) {
 				case 3:
