@@ -240,6 +240,7 @@ public class MainMIDlet extends Activity {
 			mc.bgmGoOn = false;
 		}
 		mc.stopThread();
+		sm.unregisterListener(mySensorListener);
 		Account.onPause(this);
 		super.onPause();
 	}
@@ -442,8 +443,10 @@ public class MainMIDlet extends Activity {
 			public void onUserPresent() {
 				Log.e("onUserPresent", "onUserPresent");
 				//解锁后若之前因上锁未恢复，则恢复游戏
-				if(resumeButLocking)
+				if(resumeButLocking) {
+					resumeButLocking = false;
 					resumeGame();
+				}
 			}
 
 			@Override
@@ -460,6 +463,8 @@ public class MainMIDlet extends Activity {
 
 	protected void resumeGame() {
 		setScale();
+		sm.registerListener(mySensorListener, sensor,
+				SensorManager.SENSOR_DELAY_GAME);
 		Account.onResume(this);
 		MainCanvas mc = MainCanvas.getInstance();
 		if (mc.bgmGoOn) {
