@@ -367,7 +367,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			icon = null;
 			ImageCreat.removeImage(nameIcon);
 			img_wenzikuagn = null;
-			ImageCreat.removeImage("/m24.png");
+			ImageCreat.removeImage("/m38.png");
 			img_wenzi[1] = null;
 			ImageCreat.removeImage("/d1.png");
 			img_wenzi[2] = null;
@@ -2032,7 +2032,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		StringBuffer levelData = new StringBuffer();
 		for(int i =0; i<MainData.LevelPassed.length;i++){
 			levelData.append(MainData.LevelPassed[i].getValue());
-			if(i!=MainData.LevelPassed.length){
+			if(i!=MainData.LevelPassed.length-1){
 				levelData.append(",");
 			}
 		}

@@ -82,16 +82,18 @@ public class GameButton extends DElement implements TouchInterface {
 
 			width = image.getWidth();
 			height = image.getHeight();
+			setCenter();
 		}
 	}
 
 	private void init(Image image, Image imagePressed) {
-		if (image != null && imagePressed != null) {
+		if (image != null) {
 			this.image = image;
 			this.imagePressed = imagePressed;
 
 			width = image.getWidth();
 			height = image.getHeight();
+			setCenter();
 		}
 	}
 
@@ -177,6 +179,7 @@ public class GameButton extends DElement implements TouchInterface {
 		this.image = image;
 		width = this.image.getWidth();
 		height = this.image.getHeight();
+		setCenter();
 	}
 
 

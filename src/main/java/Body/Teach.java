@@ -460,7 +460,7 @@ public class Teach {
 						public boolean buttonTouchUp(GameButton gameButton) {
 							mc.gamebody.functionButtons[0].touchUp(1200, 637);
 							TouchDispatcher.getInstance().teachRemoveWithTouchInterface(gezi);
-							Account.event(teachStr[2]);
+							Account.event(teachStr[0]);
 							return true;
 						}
 						
@@ -682,7 +682,7 @@ public class Teach {
 			public boolean buttonTouchUp(GameButton gameButton) {
 				mc.gamebody.functionButtons[1].touchUp(1000, 637);
 				TouchDispatcher.getInstance().teachRemoveWithTouchInterface(gezi);
-				Account.event(teachStr[1]);
+				Account.event(teachStr[2]);
 				wancheng = true;
 				return true;
 			}

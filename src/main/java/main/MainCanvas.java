@@ -300,7 +300,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public static void setScennLoading(boolean Loading) {
-		boolean scennLoading = MainCanvas.scennLoading;
+		MainCanvas.scennLoading = Loading;
 	}
 
 	/**
@@ -694,10 +694,12 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			case SCREEN_LOAD: {
 				LOAD_draw();
 				mainmenu_draw();
+				break;
 			}
 			case SCREEN_LOGIN: {
 				LOGIN_draw();
 				mainmenu_draw();
+				break;
 			}
 			case SCREEN_MAINMENU: {
 				mainmenu_draw();

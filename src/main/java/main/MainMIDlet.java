@@ -213,9 +213,9 @@ public class MainMIDlet extends Activity {
 		D.pl("OnDestroy");
 		unRegScreenListener();
 		Account.onDestroy(this);
-		android.os.Process.killProcess(android.os.Process.myPid());
 		pay.destroy();
 		super.onDestroy();
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	public void destroyApp() {
