@@ -25,7 +25,7 @@ public class FeedBack extends Gui {
     boolean storke = false;//是否有镶边
     private String[] str_buttonRes = {"dd18.png", "dd8.png"};
     private int[][] buttonXYWH = {
-        {-2147483471, 635, 292, 80},
+        {177, 635, 292, 80},
         {976, 635, 212, 80}};
 
     public FeedBack(MainCanvas mc) {

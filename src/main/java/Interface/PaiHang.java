@@ -92,7 +92,7 @@ public class PaiHang extends Gui implements Runnable {
 		yOffset = 0;
 		yOffset_MIN_VALUE = 0;
 		if (GameData.getInstance().PASS_RankList != null) {
-			yOffset_MAX_VALUE = -GameData.getInstance().PASS_RankList.length * lineH + clipH;  
+			yOffset_MAX_VALUE = Math.min(0, -GameData.getInstance().PASS_RankList.length * lineH + clipH);  
 		} else {
 			yOffset_MAX_VALUE = 0;
 		}

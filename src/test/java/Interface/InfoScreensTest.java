@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,7 +24,8 @@ public class InfoScreensTest {
 
 	/**
 	 * From the hub: help shows its text (red headings) and scrolls by a drag; the ranking shows the list the
-	 * ranking server answers; the about screen shows the version. Each goes back to the hub.
+	 * ranking server answers, and a drag leaves a short list in place; the about screen shows the version and
+	 * its feedback button sends feedback. Each goes back to the hub.
 	 */
 	@Test
 	public void helpRankingAndAboutShowTheirTextAndGoBack() {
@@ -46,6 +48,12 @@ public class InfoScreensTest {
 		assertArrayEquals(new String[] { "1", GameData.userid, "0", "4321" }, GameData.getInstance().PASS_RankList[0]);
 		assertEquals("1", GameData.getInstance().PASS_MyRankNo);
 		assertTrue(host.ink(168 + 740, 188, 100, 40, 0xffffffff) > 0); // the score in the first row
+		host.game.pointerPressed(640, 400); // a list shorter than its box stays in place while dragged up
+		host.game.pointerDragged(640, 300);
+		host.game.pointerDragged(640, 300);
+		host.waitFrames(2);
+		assertTrue(host.ink(168 + 740, 188, 100, 40, 0xffffffff) > 0);
+		host.game.pointerReleased(640, 300);
 		host.key(4);
 		host.hub();
 
@@ -53,6 +61,8 @@ public class InfoScreensTest {
 		host.settle(host.game.SCREEN_FEEDBACK, 2);
 		int x = 214 + Font.getFont(0, 0, 36).stringWidth("版本号:"), y = 140 + 5 * 44;
 		assertTrue(host.ink(x, y, 50, 40, 0xffffffff) > 0); // the version after its label
+		host.tap(323, 675); // the feedback button
+		assertTrue(ShadowLog.getLogsForTag("Account").stream().anyMatch(l -> l.msg.equals("feedBack")));
 		host.tap(1082, 675);
 		host.hub();
 		host.stop();
