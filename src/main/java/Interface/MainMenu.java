@@ -285,7 +285,7 @@ public class MainMenu {
 					mc.process_set(15);
 					break;
 				case 3:
-					mc.process_set(8);
+					mc.process_set(7);
 					break;
 				}
 				break;
@@ -301,10 +301,10 @@ public class MainMenu {
 					mc.process_set(8);
 					break;
 				case 3:
-					mc.process_set(7);
+					MainMIDlet.getInstance().askQuit();
 					break;
 				case 4:
-					MainMIDlet.getInstance().askQuit();
+					mc.process_set(19);
 					break;
 				}
 				break;
