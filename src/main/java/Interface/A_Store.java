@@ -191,25 +191,25 @@ public class A_Store extends SheepList {
         }
         if (MainData.Equipment_one[1].getValue() == 0 && Sheep_Data.zhalang_num >= 3
                 && MainData.Equipment_one_can[1].getValue() == 0) {
-            MainData.Equipment_one[1].setValue(1);
+            MainData.Equipment_one_can[1].setValue(1);
             mc.gamebody.addHuoDe(0, 1);
             mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
         }
         if (MainData.Equipment_one[2].getValue() == 0 && Sheep_Data.meihuo_num >= 10
                 && MainData.Equipment_one_can[2].getValue() == 0) {
-            MainData.Equipment_one[2].setValue(1);
+            MainData.Equipment_one_can[2].setValue(1);
             mc.gamebody.addHuoDe(0, 2);
             mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
         }
         if (MainData.Equipment_two[2].getValue() == 0 && Sheep_Data.huoyu >= 1
                 && MainData.Equipment_two_can[2].getValue() == 0) {
-            MainData.Equipment_two[2].setValue(1);
+            MainData.Equipment_two_can[2].setValue(1);
             mc.gamebody.addHuoDe(1, 2);
             mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
         }
         if (MainData.Equipment_one[3].getValue() == 0 && Sheep_Data.towerQH_num >= 2
                 && MainData.Equipment_one_can[3].getValue() == 0) {
-            MainData.Equipment_one[3].setValue(1);
+            MainData.Equipment_one_can[3].setValue(1);
             mc.gamebody.addHuoDe(0, 3);
             mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
         }
@@ -217,7 +217,7 @@ public class A_Store extends SheepList {
         if (MainData.Equipment_two[3].getValue() == 0 && MainData.Level.getValue() == 17
                 && mc.gamebody.player.State == 3 && Sheep_Data.tower_num <= 3 && mc.gamebody.wolf.time_i == 13
                 && mc.gamebody.wolf.isCome && MainData.Equipment_two_can[3].getValue() == 0) {
-            MainData.Equipment_two[3].setValue(1);
+            MainData.Equipment_two_can[3].setValue(1);
             mc.gamebody.addHuoDe(1, 3);
             mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
         }
@@ -225,14 +225,14 @@ public class A_Store extends SheepList {
         if (MainData.Equipment_one[4].getValue() == 0 && mc.gamebody.player.State == 3 && MainData.Level.getValue() == 15
                 && mc.gamebody.wolf.time_i == 3 && mc.gamebody.wolf.isCome
                 && mc.gamebody.base.HP.equal(mc.gamebody.base.MAXHP) && MainData.Equipment_one_can[4].getValue() == 0) {
-            MainData.Equipment_one[4].setValue(1);
+            MainData.Equipment_one_can[4].setValue(1);
             mc.gamebody.addHuoDe(0, 4);
             mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
         }
 
         if (MainData.Equipment_two[4].getValue() == 0 && Sheep_Data.mine_num >= 8
                 && MainData.Equipment_two_can[4].getValue() == 0) {
-            MainData.Equipment_two[4].setValue(1);
+            MainData.Equipment_two_can[4].setValue(1);
             mc.gamebody.addHuoDe(1, 4);
             mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
         }

@@ -273,7 +273,7 @@ public class CopyOfA_Store {
 			if(MainData.Equipment_one[button_x].getValue()==0){
 				yincang(g, 130);
 			}else{
-				show(g, 330, button_x, str1[button_x]);
+				show(g, 130, button_x, str1[button_x]);
 				g.drawImage(tubiao[button_x*2], 300, 140, 0);
 				//已获得
 				g.setColor(255, 0, 0);
@@ -315,7 +315,7 @@ public class CopyOfA_Store {
 		if(MainData.Equipment_one[1].getValue()==0){
 			if(Sheep_Data.zhalang_num>=3){
 				if(MainData.Equipment_one_can[1].getValue()==0){
-					MainData.Equipment_one[1].setValue(1);
+					MainData.Equipment_one_can[1].setValue(1);
 					mc.gamebody.addHuoDe(0, 1);
 					mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
 				}
@@ -325,7 +325,7 @@ public class CopyOfA_Store {
 		if(MainData.Equipment_one[2].getValue()==0){
 			if(Sheep_Data.meihuo_num>=10){
 				if(MainData.Equipment_one_can[2].getValue()==0){
-					MainData.Equipment_one[2].setValue(1);
+					MainData.Equipment_one_can[2].setValue(1);
 					mc.gamebody.addHuoDe(0, 2);
 					mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
 				}	
@@ -336,7 +336,7 @@ public class CopyOfA_Store {
 			if(Sheep_Data.huoyu>=1)
 			{
 				if(MainData.Equipment_two_can[2].getValue()==0){
-					MainData.Equipment_two[2].setValue(1);
+					MainData.Equipment_two_can[2].setValue(1);
 					mc.gamebody.addHuoDe(1, 2);
 					mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
 				}	
@@ -348,7 +348,7 @@ public class CopyOfA_Store {
 			{
 				if(MainData.Equipment_one_can[3].getValue()==0)
 				{
-					MainData.Equipment_one[3].setValue(1);
+					MainData.Equipment_one_can[3].setValue(1);
 					mc.gamebody.addHuoDe(0, 3);
 					mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
 				}
@@ -368,7 +368,7 @@ public class CopyOfA_Store {
 							{
 								if(MainData.Equipment_two_can[3].getValue()==0)
 								{
-									MainData.Equipment_two[3].setValue(1);
+									MainData.Equipment_two_can[3].setValue(1);
 									mc.gamebody.addHuoDe(1, 3);
 									mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
 								}
@@ -393,7 +393,7 @@ public class CopyOfA_Store {
 							{
 								if(MainData.Equipment_one_can[4].getValue()==0)
 								{
-									MainData.Equipment_one[4].setValue(1);
+									MainData.Equipment_one_can[4].setValue(1);
 									mc.gamebody.addHuoDe(0, 4);
 									mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
 								}
@@ -411,7 +411,7 @@ public class CopyOfA_Store {
 			{
 				if(MainData.Equipment_two_can[4].getValue()==0)
 				{
-					MainData.Equipment_two[4].setValue(1);
+					MainData.Equipment_two_can[4].setValue(1);
 					mc.gamebody.addHuoDe(1, 4);
 					mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
 				}	
