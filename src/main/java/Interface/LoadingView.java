@@ -49,7 +49,7 @@ public class LoadingView implements GuiAdapter {
         sheep = new DCharacter(ResManager.getDAnimat(charRes, 2));
         sheep.setDire((byte) 0);
 
-        int result = new Random().nextInt(12);
+        int result = new Random().nextInt(13);
         if (result == 11) {
             result = 13;
         } else if (result == 12) {
@@ -70,7 +70,7 @@ public class LoadingView implements GuiAdapter {
         baozha = new DCharacter(ResManager.getDAnimat("/bomb.role", 0));
 
 
-        info = infos[new Random().nextInt(2)];
+        info = infos[new Random().nextInt(3)];
     }
 
     @Override
@@ -78,6 +78,10 @@ public class LoadingView implements GuiAdapter {
         ImageCreat.removeImage("/loading_0.png");
         ImageCreat.removeImage("/loading_1.png");
         ImageCreat.removeImage("/loading_2.png");
+        ImageCreat.removeImage("bq0.png");
+        ImageCreat.removeImage("bq3.png");
+        ImageCreat.removeImage("/s3.png");
+        ImageCreat.removeImage("/loading4.png");
     }
 
     @Override
