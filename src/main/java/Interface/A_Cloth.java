@@ -348,7 +348,7 @@ public class A_Cloth extends Gui {
 				Tools.drawString(g, str_unlock[sheepFocus], 179 + 444,
 						134 + 86, 0x380800, 20);
 			}
-			Tools.drawString(g, str_have[sheepFocus], 179 + 444, 134 + 86, 270,
+			Tools.drawString(g, str_have[sheepFocus], 179 + 444, 134 + 86 + (unLoched(sheepFocus) ? 0 : 38), 270,
 					38, 0x380800, 36, false, 0);
 		} else {
 			Tools.drawString(g, str_szsm[clothFocus], 179 + 444, 134 + 86, 270,

@@ -502,6 +502,9 @@ public class A_Info extends Gui implements TouchInterface {
 		TouchDispatcher.getInstance().removeWithTouchInterface(this);
 		bmp_tip.recycle();
 		bmp_tip = null;
+		Tools.removeBitmap(bmp_label_base);
+		Tools.removeBitmap(bmp_label_opt);
+		Tools.removeBitmap(bmp_name);
 
 		btn_turnRight = null;
 		btn_turnLeft = null;

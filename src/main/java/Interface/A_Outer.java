@@ -177,7 +177,7 @@ public class A_Outer {
 	public void KeyCode(int keyCode) {
 		switch (keyCode) {
 		case 4:// 返回
-			if (mc.adjust.whosint != 3) {
+			if (mc.adjust.whosint != 3 && mc.adjust.whosint != 12) {
 				mc.otherBack(8, mc.adjust.whosint);
 			} else {
 				mc.process_set(3);

@@ -176,6 +176,7 @@ public class A_Recover extends SheepList {
 		super.Free();
 		bmp_buy.recycle();
 		bmp_buy = null;
+		Tools.removeBitmap(bmp_sheepName);
 		dc_effect = null;
 		TouchDispatcher.getInstance().removeWithTouchInterface(fanhui);
 		TouchDispatcher.getInstance().removeWithTouchInterface(huifupilaozhi);

@@ -292,7 +292,7 @@ public class A_Stone extends SheepList {
 			name2 = "建造速度+20";
 			break;
 		case 6:
-			name2 = "采集速度+50";
+			name2 = "采集速度+20";
 			break;
 		case 7:
 			name2 = "攻击力+50";

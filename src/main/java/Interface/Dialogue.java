@@ -220,7 +220,7 @@ public class Dialogue implements RechageInterface{
 			showSuccess = false;
 			mc.process_set(-5);
 			img_success = null;
-			ImageCreat.removeImage("/m78.png");
+			ImageCreat.removeImage("/m81.png");
 		}
 		//买羊
 		if(showGouMai)

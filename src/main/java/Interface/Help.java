@@ -251,6 +251,7 @@ public class Help implements TouchInterface {
 			bmp_up = null;
 		}
 		TouchDispatcher.getInstance().removeWithTouchInterface(fanhui);
+		TouchDispatcher.getInstance().removeWithTouchInterface(this);
 	}
 
 	@Override

@@ -249,7 +249,7 @@ public class Success implements TouchInterface {
         }
         // 召唤小熊1
         if (MainData.bear_num[1].getValue() == 0
-                && MainData.Level.getValue() >= 10
+                && MainData.Level.getValue() == 10
                 && this.mc.gamebody != null
                 && this.mc.gamebody.player != null
                 && this.mc.gamebody.player.isBear) {
