@@ -317,6 +317,8 @@ public class Tools{
         } catch (IOException e) {
             e.printStackTrace();
             return "";
+        } finally {
+            try { dis.close(); } catch (IOException e) { }
         }
 
         return s;
@@ -617,7 +619,7 @@ public class Tools{
     }
 
     public static void drawImage(Graphics g, String key, double x, double y, int anchor) {
-        drawImage(g, key, (int) x, (int) y, anchor);
+        drawImage(g, ImageCreat.createImage(key), (int) x, (int) y, anchor);
     }
 
     public static void drawCentreImage(Graphics g, Image img, int x, int y, int anchor) {
@@ -738,7 +740,7 @@ public class Tools{
         int y2 = y - h;
         int x3 = (x + w);
         int y3 = y;
-        temp[1] = ((y1 - y3) * (x1 * x1 - x2 * x2) - (y1 - y2) * (x1 * x1 - x3 * x3))
+        temp[1] = (double) ((y1 - y3) * (x1 * x1 - x2 * x2) - (y1 - y2) * (x1 * x1 - x3 * x3))
                 / ((x1 - x3) * (x1 * x1 - x2 * x2) - (x1 - x2) * (x1 * x1 - x3 * x3));
         temp[0] = (y1 - y2 - temp[1] * (x1 - x2)) / (x1 * x1 - x2 * x2);
         temp[2] = y1 - temp[0] * x1 * x1 - temp[1] * x1;
@@ -793,9 +795,9 @@ public class Tools{
     public static double[] geParabola(int x1, int y1, int x2, int y2, double angle) {
         double temp[] = new double[3];
         int w = Math.abs(x1 - x2 >> 1);
-        int x3 = w;
+        int x3 = Math.min(x1, x2) + w;
         int y3 = y2 - (int) (Math.tan(angle) * w);
-        temp[1] = ((y1 - y3) * (x1 * x1 - x2 * x2) - (y1 - y2) * (x1 * x1 - x3 * x3))
+        temp[1] = (double) ((y1 - y3) * (x1 * x1 - x2 * x2) - (y1 - y2) * (x1 * x1 - x3 * x3))
                 / ((x1 - x3) * (x1 * x1 - x2 * x2) - (x1 - x2) * (x1 * x1 - x3 * x3));
         temp[0] = (y1 - y2 - temp[1] * (x1 - x2)) / (x1 * x1 - x2 * x2);
         temp[2] = y1 - temp[0] * x1 * x1 - temp[1] * x1;
@@ -1201,9 +1203,18 @@ public class Tools{
         if (stroke) {
             g.setColor(strokeColor);
             for (i = 0; i < 2; i++) {
+                int tmpj = 0;
                 for (j = 0; j < text.size(); j++) {
-                    g.drawString(text.elementAt(j), i * 2 + x - 1, j * h + y, 0);
-                    g.drawString(text.elementAt(j), x, i * 2 + y - 1 + j * h, 0);
+                    if (j * h + y - ((maxY - y) * page) < maxY
+                            && j * h + y - ((maxY - y) * page) > y) {
+                        g.drawString(text.elementAt(j - 1), i * 2 + x - 1, tmpj * h + y, 0);
+                        g.drawString(text.elementAt(j - 1), x, i * 2 + y - 1 + tmpj * h, 0);
+                        tmpj++;
+                    }
+                }
+                if (lastPage) {
+                    g.drawString(text.elementAt(j - 1), i * 2 + x - 1, tmpj * h + y, 0);
+                    g.drawString(text.elementAt(j - 1), x, i * 2 + y - 1 + tmpj * h, 0);
                 }
             }
         }
@@ -1306,7 +1317,7 @@ public class Tools{
         int year = ca.get(Calendar.YEAR);// 年份
         int month = ca.get(Calendar.MONTH);// 月份
         int day = ca.get(Calendar.DATE);// 日期
-        String date = year + "" + (month + 1) + day;
+        String date = year + (month < 9 ? "0" : "") + (month + 1) + (day < 10 ? "0" : "") + day;
         return date;
     }
 
@@ -1566,7 +1577,7 @@ public class Tools{
         p.setStyle(Paint.Style.FILL);
         p.setColor(color);
         p.setAlpha(alpha);
-        g.getCanvas().drawRect(x, y, w, h, p);
+        g.getCanvas().drawRect(x, y, x + w, y + h, p);
     }
 
     public static Bitmap getFlipVBitmap(Bitmap bmp) {
