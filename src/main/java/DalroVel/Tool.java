@@ -245,10 +245,11 @@ public class Tool {
 
     // 绘制 3×3 九宫格图片中的第 id 格，每格 33 像素
     public static void cut(Graphics g, Image img, int id, int x, int y) {
-		g.setClip(x, y, 33, 33);
+		g.getCanvas().save();
+		g.getCanvas().clipRect(x, y, x + 33, y + 33);
 		g.drawImage(img, x - (id % 3) * 33, y - (id / 3) * 33,
 				0);
-		g.setClip(0, 0, 1280, 720);
+		g.getCanvas().restore();
 	}
 
 	public static void Draw(Graphics g, Image img, int x, int y, int w, int h) {
