@@ -56,7 +56,7 @@ public class DMap {
 	}
 	public void draw(Graphics m,int posX,int posY)
 	{
-		m.setColor(0);
+		m.setColor(color_back);
 		if(color_back!=-1)
 		{
 			m.fillRect(0, 0, 1280, 720);
@@ -76,7 +76,7 @@ public class DMap {
 						m.fillRect(tempX, tempY,temp[3], temp[4]);
 					}else{
 						if (canDraw(tempX,tempY,temp[3],temp[4])) {
-							m.drawRegion(images[temp[0]], temp[1], temp[2], 99, 66,
+							m.drawRegion(images[temp[0]], temp[1], temp[2], temp[3], temp[4],
 									trans, tempX, tempY,
 									Graphics.TOP | Graphics.LEFT);
 						}
