@@ -70,9 +70,9 @@ public class DCarmack {
 					CarmackH += dh;
 					if(CarmackH > 720){
 						CarmackH -= 720;
-						g_buffer.drawImage(im_brinkr, CarmackW, dh - CarmackH,
+						g_buffer.drawImage(im_brinkr, CarmackW, CarmackH - dh,
 								Graphics.TOP | Graphics.LEFT);
-						g_buffer.drawImage(im_brinkr, CarmackW, dh - CarmackH,
+						g_buffer.drawImage(im_brinkr, CarmackW, CarmackH - dh,
 								Graphics.TOP | Graphics.RIGHT);
 					}
 				break;
@@ -82,13 +82,13 @@ public class DCarmack {
 					g_buffer.drawImage(im_brinkr, CarmackW, CarmackH,
 							Graphics.TOP | Graphics.LEFT);		
 					g_buffer.drawImage(im_brinkr, CarmackW, CarmackH,
-							Graphics.VCENTER | Graphics.LEFT);
+							Graphics.BOTTOM | Graphics.LEFT);
 					if(CarmackW < 0){
 						CarmackW += 1280;
 						g_buffer.drawImage(im_brinkr, CarmackW, CarmackH,
 								Graphics.TOP | Graphics.LEFT);
 						g_buffer.drawImage(im_brinkr, CarmackW, CarmackH,
-								Graphics.VCENTER | Graphics.LEFT);
+								Graphics.BOTTOM | Graphics.LEFT);
 					}
 				break;
 				//右缓冲
@@ -96,14 +96,14 @@ public class DCarmack {
 					g_buffer.drawImage(im_brinkr, CarmackW, CarmackH,
 							Graphics.TOP | Graphics.LEFT);
 					g_buffer.drawImage(im_brinkr, CarmackW, CarmackH,
-							Graphics.VCENTER | Graphics.LEFT);
+							Graphics.BOTTOM | Graphics.LEFT);
 					CarmackW += dw;
 					if(CarmackW > 1280){
 						CarmackW -= 1280;
-						g_buffer.drawImage(im_brinkr, dw - CarmackW, CarmackH,
+						g_buffer.drawImage(im_brinkr, CarmackW - dw, CarmackH,
 								Graphics.TOP | Graphics.LEFT);
-						g_buffer.drawImage(im_brinkr, dw - CarmackW, CarmackH,
-								Graphics.VCENTER | Graphics.LEFT);
+						g_buffer.drawImage(im_brinkr, CarmackW - dw, CarmackH,
+								Graphics.BOTTOM | Graphics.LEFT);
 					}
 				break;
 				}
