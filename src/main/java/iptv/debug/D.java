@@ -253,12 +253,12 @@ public class D {
         String s1 = getFormatterTime() + deleteTime(strOut[0]) + s;
         Vector text = Tools.splitStr(Tools.FONT_SMALL, s1, 1280);
         int i = strOut.length - 1;
-        for (; i > 0 && i - text.size() - 1 >= 0; i--) {
-            strOut[i] = strOut[i - text.size() - 1];
-            exception[i] = exception[i - text.size() - 1];
+        for (; i > 0 && i - text.size() + 1 >= 0; i--) {
+            strOut[i] = strOut[i - text.size() + 1];
+            exception[i] = exception[i - text.size() + 1];
         }
         if (exixtLine < exception.length) {
-            exixtLine += text.size();
+            exixtLine += text.size() - 1;
             if (exixtLine > exception.length) {
                 exixtLine = exception.length;
             }
@@ -281,6 +281,7 @@ public class D {
                     for (int j = i + 1; j < c.length; j++) {
                         string += c[j];
                     }
+                    break;
 
                 }
 

@@ -5,6 +5,7 @@ import iptv.xml.KXmlParser;
 import iptv.xml.XmlPullParserException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.ResManager;
@@ -26,7 +27,8 @@ public class XMLRead {
 		// xmlpull相关变量
 		KXmlParser parser = new KXmlParser();
 		
-		parser.setInput(ResManager.openFileStream("item.role"), null);
+		InputStream in = ResManager.openFileStream("item.role");
+		parser.setInput(in, null);
 		
 		int eventType = parser.getEventType();
 
@@ -103,6 +105,9 @@ public class XMLRead {
 		catch (IOException e) {
 			e.printStackTrace();
 		}
+		finally {
+			try { in.close(); } catch (IOException e) { }
+		}
 		D.pl("[--xml\u8bfb\u8868--][item]\u8bfb\u53d6\u5b8c\u6bd5!");
 		return vector;
 	}
@@ -118,7 +123,8 @@ public class XMLRead {
 		// xmlpull相关变量
 		KXmlParser parser = new KXmlParser();
 		
-		parser.setInput(ResManager.openFileStream("stype.role"), null);
+		InputStream in = ResManager.openFileStream("stype.role");
+		parser.setInput(in, null);
 		
 		int eventType = parser.getEventType();
 
@@ -166,6 +172,9 @@ public class XMLRead {
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			try { in.close(); } catch (IOException e) { }
 		}
 		D.pl("[--xml\u8bfb\u8868--][type]\u8bfb\u53d6\u5b8c\u6bd5!");
 		return vector;

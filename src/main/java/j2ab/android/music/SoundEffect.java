@@ -20,6 +20,7 @@ public class SoundEffect {
 			"tower_shot_cannon", "tower_shot_kuku", "tower_shot_hive", "tower_destroyed" };
 	private static SoundPool pool;
 	private static int[] ids;
+	private static int pending;
 
 	private static synchronized void play(int index) {
 		if (!Sound.getInstance().soundOn) {
@@ -28,6 +29,13 @@ public class SoundEffect {
 		if (pool == null) {
 			pool = new SoundPool.Builder().setMaxStreams(8).build();
 			ids = new int[SOUND.length];
+			pool.setOnLoadCompleteListener((p, id, status) -> {
+				synchronized (SoundEffect.class) {
+					if (status == 0 && id == pending) {
+						p.play(id, 1, 1, 0, 0, 1);
+					}
+				}
+			});
 			for (int i = 0; i < SOUND.length; i++) {
 				try {
 					AssetFileDescriptor afd = MainMIDlet.getInstance().getAssets().openFd("sound/" + SOUND[i] + ".wav");
@@ -38,7 +46,9 @@ public class SoundEffect {
 				}
 			}
 		}
-		pool.play(ids[index], 1, 1, 0, 0, 1);
+		if (pool.play(ids[index], 1, 1, 0, 0, 1) == 0) {
+			pending = ids[index];
+		}
 	}
 
 	public static void ACTION_伐木() {
