@@ -2,12 +2,28 @@ package Body;
 
 import static org.junit.Assert.assertEquals;
 
+import DalroVel.ImageCreat;
+import DalroVel.Tool;
+import DalroVel.Tools;
 import Data.MainData;
 import Data.Tower_Data;
 import Tower.Tower_2;
 import main.GameHost;
 import main.GameTestRunner;
 import main.MainCanvas;
+import scene.DCarmack;
+import scene.DElement;
+import scene.DMap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +91,99 @@ public class BattleTest {
 		host.waitUntilScreen(mc.SCREEN_NEWCHOOSE_LEVEL, 200);
 		host.waitFor(() -> String.valueOf(host.stored().get("ymmlxjrms")).contains("tower_id_05=2,"), 400);
 		host.stop();
+	}
+
+	private static Bitmap screen;
+
+	private static Graphics screen(int w, int h) {
+		screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		return new Graphics(new Canvas(screen), new Paint());
+	}
+
+	/** An image of n bands, each h rows high, band k coloured 0xff000000 | 0x0c0a08 * (k + 1). */
+	private static Image bands(int n, int w, int h) {
+		int[] rgb = new int[w * h * n];
+		for (int k = 0; k < n; k++) {
+			Arrays.fill(rgb, k * w * h, (k + 1) * w * h, 0xff000000 | 0x0c0a08 * (k + 1));
+		}
+		return Image.createRGBImage(rgb, w, h * n, true);
+	}
+
+	/** The map fills its back colour, and draws a map item (here 40 x 30 of a 99 x 66 image) at its own size. */
+	@Test
+	public void theMapDrawsItsBackColourAndEachItemAtItsSize() {
+		DMap map = new DMap(1, 1, new short[] {0, 0}, new short[][] {{0, 0, 0, 40, 30, 0}},
+				new Image[] {bands(1, 99, 66)});
+		map.setTile(0, 0, (byte) 1);
+		map.setBackColor(0x0000ff);
+		map.draw(screen(1280, 720), 0, 0);
+		assertEquals(0xff0c0a08, screen.getPixel(39, 29));
+		assertEquals(0xff0000ff, screen.getPixel(45, 10));
+		assertEquals(0xff0000ff, screen.getPixel(600, 400));
+	}
+
+	/** A framed box (the battle's dialogs) keeps its bottom edge under its centre tiles. */
+	@Test
+	public void aFramedBoxKeepsItsBottomEdge() {
+		Image nine = bands(3, 99, 33); // rows of cells: top edge, centre, bottom edge
+		Tool.Draw(screen(200, 200), nine, 0, 0, 66, 33);
+		assertEquals(0xff181410, screen.getPixel(40, 40));
+		assertEquals(0xff241e18, screen.getPixel(40, 80));
+	}
+
+	/** The buffered map, scrolled step by step down or right past the buffer's edge, shows what the map does. */
+	@Test
+	public void theBufferedMapScrollsAsTheMapItself() {
+		short[][] items = new short[20][];
+		short[] item = new short[40];
+		for (short k = 0; k < 20; k++) {
+			items[k] = new short[] {0, 0, (short) (66 * k), 99, 66, 0};
+			item[2 * k] = k;
+		}
+		Image[] images = {bands(20, 99, 66)};
+		for (int down = 0; down < 2; down++) {
+			DMap map = new DMap(down == 1 ? 1 : 40, down == 1 ? 40 : 1, item, items, images);
+			for (int t = 0; t < 40; t++) {
+				map.setTile(down == 1 ? 0 : t, down == 1 ? t : 0, (byte) (t % 20 + 1));
+			}
+			DCarmack carmack = new DCarmack(new Vector<DElement>(), map);
+			Graphics g = screen(1280, 720);
+			for (int s = 0; s <= 1400; s += 100) {
+				carmack.draw(g, down == 1 ? 0 : -s, down == 1 ? -s : 0);
+			}
+			Bitmap shown = screen;
+			map.draw(screen(1280, 720), down == 1 ? 0 : -1400, down == 1 ? -1400 : 0);
+			for (int i = 0; i < (down == 1 ? 720 : 1280); i++) {
+				int x = down == 1 ? 50 : i, y = down == 1 ? i : 30;
+				assertEquals("at " + x + "," + y, screen.getPixel(x, y), shown.getPixel(x, y));
+			}
+		}
+	}
+
+	/** Tools: an image drawn by its key, a translucent rectangle, parabolas, a page of stroked text. */
+	@Test
+	public void toolsDrawAndComputeWhatTheyAreAskedFor() {
+		ImageCreat.imageContain.put("band", bands(1, 10, 10));
+		Graphics g = screen(300, 400);
+		Tools.drawImage(g, "band", 5.0, 5.0, Graphics.TOP | Graphics.LEFT);
+		assertEquals(0xff0c0a08, screen.getPixel(14, 14));
+		Tools.fillRect(g, 50, 50, 20, 20, 0xffff0000, 255);
+		assertEquals(0xffff0000, screen.getPixel(65, 65));
+
+		double[] p = Tools.geParabola(3, 0, 20, 10); // through (3, 0), (13, -10), (23, 0)
+		assertEquals(-2.6, p[1], 1e-9);
+		p = Tools.geParabola(100, 50, 200, 50, Math.atan(0.41)); // through (100, 50), (150, 30), (200, 50)
+		assertEquals(0.008, p[0], 1e-9);
+		assertEquals(-2.4, p[1], 1e-9);
+
+		g = screen(300, 400); // page 0 of eight lines, 30 high, ends at y 90: only its lines are outlined
+		Tools.drawPageString(g, "一二三四五六七八九十一二三四五六", 0, 0, 60, 30, 0xffffff, 24, true, 0xff0000, 90,
+				0, false);
+		for (int y = 100; y < 400; y++) {
+			for (int x = 0; x < 300; x++) {
+				assertEquals(0, screen.getPixel(x, y));
+			}
+		}
 	}
 
 }
