@@ -90,7 +90,10 @@ public class Bullet extends Attribute{
 			}
 			Dead = true ;
 		}
-		remove();
+		if(!Dead)
+		{
+			remove();
+		}
 	}
 	public void Draw(Graphics g)
 	{

@@ -442,7 +442,7 @@ public class SheepPet extends Attribute {
                                     }
                                     if (mc.gamebody.player.HP.getValue() >= mc.gamebody.player.hp
                                             .getValue()) {
-                                        mc.gamebody.player.HP = mc.gamebody.player.hp;
+                                        mc.gamebody.player.HP.setValue(mc.gamebody.player.hp);
                                     }
                                     break;
                                 case 2:
@@ -470,7 +470,7 @@ public class SheepPet extends Attribute {
                                     }
                                     if (mc.gamebody.player.HP.getValue() >= mc.gamebody.player.hp
                                             .getValue()) {
-                                        mc.gamebody.player.HP = mc.gamebody.player.hp;
+                                        mc.gamebody.player.HP.setValue(mc.gamebody.player.hp);
                                     }
                                     break;
                             }

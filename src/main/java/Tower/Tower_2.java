@@ -294,6 +294,7 @@ public class Tower_2 extends Attribute {
 
 			}
 		}
+		atk = ATK.getValue();
 	}
 
 	public int getTalentATK(int index) {
@@ -466,6 +467,7 @@ public class Tower_2 extends Attribute {
 				Die = true;
 				mc.gamebody.map.map.removeElement(character);
 			} else {
+				PingATK();
 				// 塔的主逻辑
 				switch (state) {
 				case 0: {
@@ -774,7 +776,7 @@ public class Tower_2 extends Attribute {
 					switch (getIndex()) {
 					case 0:
 						if (impact(2) && !skillcd.CDtrue) {
-							if (wolf == null)
+							if (wolf == null || outOf(2) || wolf.Dead)
 								wolf = getMin();
 							else if ((character.getScrPixcury()) < wolf.character
 									.getScrPixcury()) {
@@ -1777,6 +1779,7 @@ public class Tower_2 extends Attribute {
 
 	public void DownATK(int much, int time) {
 		if (!skilljiangong.CDtrue) {
+			atk = ATK.getValue();
 			ATK.changeValue(-much);
 			skilljiangong.Start(time);
 			jiangong = true;
