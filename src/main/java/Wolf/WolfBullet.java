@@ -229,11 +229,11 @@ public class WolfBullet extends Attribute{
 			if(this.character.frame>>1==this.character.actions[this.character.stateCur*4+this.character.direCur].FrameNum-1)
 			{
 					Dead = true;
-				    if(temp!=null)
+				    if(this.where==0)
 				    {
 				    	temp.HitHP(wolf.ATK);
 				    }
-				    if(this.wolf.mine!=null)
+				    if(this.where==3)
 				    {
 					this.wolf.mine.HP.changeValue(-wolf.ATK.getValue());
 				    }

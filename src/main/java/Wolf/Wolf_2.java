@@ -1050,13 +1050,13 @@ public class Wolf_2 extends Attribute {
 	}
 	public void Zhaohuan(int state11) {
 		boolean pass = false;
-		if (character.getScrPixcurx() / 50 == (character.getScrPixcurx() + 25) / 50
-				&& character.getScrPixcury() / 50 == (character.getScrPixcury() + 25) / 50) {
+		if (character.getScrPixcurx() / 99 == (character.getScrPixcurx() + 49) / 99
+				&& character.getScrPixcury() / 66 == (character.getScrPixcury() + 33) / 66) {
 			pass = true;
 		}
-		int x = (character.getScrPixcurx() + 25) / 50;
-		int y = (character.getScrPixcury() + 25) / 50;
-		for (int i = 1; i < Wolf_Data.LuXian[MainData.Level.getValue()].length; i++) {
+		int x = (character.getScrPixcurx() + 49) / 99;
+		int y = (character.getScrPixcury() + 33) / 66;
+		for (int i = 1; i < Wolf_Data.LuXian[MainData.Level.getValue()][0].length; i++) {
 			if (MoveToTime == 1) {
 				if (Wolf_Data.LuXian[MainData.Level.getValue()][0][1][0] == 
 						Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0])
@@ -1117,6 +1117,7 @@ public class Wolf_2 extends Attribute {
 							character.ToDirection,
 							1);
 				}
+				break;
 			} else {
 				if (x == Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0]
 						&& y == Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
@@ -1340,7 +1341,8 @@ public class Wolf_2 extends Attribute {
 				}
 				if (State == 116 || State == 117 || State == 118 || State == 119 ||
 						State == 120 || State == 121 || State == 122 || State == 123 ||
-						State == 124 || State == 125 || State == 126 || State == 127 || State == 128 || State == 129) 
+						State == 124 || State == 125 || State == 126 || State == 127 || State == 128 || State == 129
+						|| (State >= 151 && State <= 163)) 
 				{// 死亡由 wolf_logic 处理
 					
 				}

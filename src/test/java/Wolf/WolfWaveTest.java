@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import Body.GameBody;
 import Data.MainData;
 import Data.Wolf_Data;
+import Tower.Tower_2;
 import main.GameTestRunner;
 import main.MainCanvas;
 import main.MainMIDlet;
@@ -51,5 +52,35 @@ public class WolfWaveTest {
 		assertEquals("the base did not fall", 4, body.Index);
 		int x = first.character.getScrPixcurx();
 		assertTrue("wolf at " + x, x > body.base.x - 99 && x < body.base.x);
+
+		// a ghost wolf hurt on the road's first stretch summons two wolves on the road behind it
+		Wolf_2 ghost = new Wolf_2(mc, 62, 3 * 99, route[0][1] * 66, 1);
+		ghost.MoveToTime = 1;
+		int n = body.wolf.wolf.size();
+		ghost.HitHP(ghost.hp / 2, 0);
+		ghost.Logic();
+		assertEquals(n + 2, body.wolf.wolf.size());
+		for (int i = 0; i < 2; i++) {
+			assertEquals((2 - i) * 99, body.wolf.wolf.elementAt(n + i).character.getScrPixcurx());
+			assertEquals(route[0][1] * 66, body.wolf.wolf.elementAt(n + i).character.getScrPixcury());
+		}
+
+		// a bone-fire wolf killed beside the sheep blows up; a ghost pillar's poison cloud aimed at the sheep
+		// spares the tower the pillar holds
+		int px = body.player.character.getScrPixcurx(), py = body.player.character.getScrPixcury();
+		int hp = body.player.HP.getValue();
+		Wolf_2 bone = new Wolf_2(mc, 151, px, py, 1);
+		bone.HitHP(bone.hp * 2, 0);
+		bone.Logic();
+		assertTrue(body.player.HP.getValue() < hp);
+		hp = body.player.HP.getValue();
+		Wolf_2 pillar = new Wolf_2(mc, 116, px, py, 1);
+		pillar.tower = new Tower_2(mc, 0, px + 99, py, 100, 0);
+		int towerHp = pillar.tower.HP.getValue();
+		WolfBullet cloud = new WolfBullet(mc, WolfBullet.duwu, 1, pillar.tower, px, py, pillar);
+		cloud.Logic();
+		assertTrue(cloud.Dead);
+		assertTrue(body.player.HP.getValue() < hp);
+		assertEquals(towerHp, pillar.tower.HP.getValue());
 	}
 }
