@@ -2022,12 +2022,12 @@ public class Player
         switch (type)
         {
         case 1: 
-          if ((this.character.getScrPixcury() > wolftemp.character.getScrPixcury()) && (this.character.getScrPixcury() - wolftemp.character.getScrPixcury() <= this.playerAtkLength * 99 + 10) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() >= this.playerAtkLength * -66) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() <= this.playerAtkLength * 66)) {
+          if ((this.character.getScrPixcury() > wolftemp.character.getScrPixcury()) && (this.character.getScrPixcury() - wolftemp.character.getScrPixcury() <= this.playerAtkLength * 66 + 10) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() >= this.playerAtkLength * -99) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() <= this.playerAtkLength * 99)) {
             return false;
           }
           break;
         case 2: 
-          if ((wolftemp.character.getScrPixcury() > this.character.getScrPixcury()) && (wolftemp.character.getScrPixcury() - this.character.getScrPixcury() <= this.playerAtkLength * 99 + 10) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() >= this.playerAtkLength * -66) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() <= this.playerAtkLength * 66)) {
+          if ((wolftemp.character.getScrPixcury() > this.character.getScrPixcury()) && (wolftemp.character.getScrPixcury() - this.character.getScrPixcury() <= this.playerAtkLength * 66 + 10) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() >= this.playerAtkLength * -99) && (this.character.getScrPixcurx() - wolftemp.character.getScrPixcurx() <= this.playerAtkLength * 99)) {
             return false;
           }
           break;

@@ -302,6 +302,7 @@ public class SheepPet extends Attribute {
                         wolf.HitHP(Tool.Damage(ATK, 0,
                                 wolf.DEF, 0), 1004);
                         VectorBullet.removeElementAt(i);
+                        i--;
                     }
                 } else {
                     if (Tool.Hit(petbullet.x, petbullet.y, petbullet.w,
@@ -309,6 +310,7 @@ public class SheepPet extends Attribute {
                             ((Wolf_2) wolf).character.getScrPixcurx(),
                             ((Wolf_2) wolf).character.getScrPixcury(), 50, 50)) {
                         VectorBullet.removeElementAt(i);
+                        i--;
                     }
                 }
             }

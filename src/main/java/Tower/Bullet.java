@@ -253,12 +253,12 @@ public class Bullet extends Attribute {
 				speedX = (int) (speed * 4 * Math.cos(radian));
 				speedY = (int) (speed * 4 * Math.sin(radian));
 			}
-			if (Math.abs(x - x1) < speedX) {
+			if (Math.abs(x - x1) < Math.abs(speedX)) {
 				x = x1;
 			} else {
 				x -= speedX;
 			}
-			if (Math.abs(y - y1) < speedY) {
+			if (Math.abs(y - y1) < Math.abs(speedY)) {
 				y = y1;
 			} else {
 				y -= speedY;
@@ -323,8 +323,8 @@ public class Bullet extends Attribute {
 				speedY = (speed * 4);
 			} else if (x != x1) {
 				double radian = Tool.actTan(x - x1, y - y1); // 夹角弧度
-				speedX = (int) (speed * Math.cos(radian));
-				speedY = (int) (speed * Math.sin(radian));
+				speedX = (int) (speed * 4 * Math.cos(radian));
+				speedY = (int) (speed * 4 * Math.sin(radian));
 			}
 			x -= speedX;
 			y -= speedY;
@@ -343,8 +343,8 @@ public class Bullet extends Attribute {
 				speedY = (speed * 2);
 			} else if (x != x1) {
 				double radian = Tool.actTan(x - x1, y - y1); // 夹角弧度
-				speedX = (int) (speed * Math.cos(radian));
-				speedY = (int) (speed * Math.sin(radian));
+				speedX = (int) (speed * 2 * Math.cos(radian));
+				speedY = (int) (speed * 2 * Math.sin(radian));
 			}
 			x -= speedX;
 			y -= speedY;

@@ -1756,6 +1756,9 @@ public class Tower_2 extends Attribute {
 
 	public boolean impact_zhixian(int gongjijuli) {
 		for (int i = 0; i < mc.gamebody.wolf.wolf.size(); i++) {
+			if (mc.gamebody.wolf.wolf.elementAt(i).Dead) {
+				continue;
+			}
 			if ((Math.abs(mc.gamebody.wolf.wolf.elementAt(i).character
 					.getScrPixcurx()
 					- character.getScrPixcurx()) <= 65)

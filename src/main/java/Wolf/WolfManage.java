@@ -225,6 +225,7 @@ public class WolfManage {
 			if(wolf.elementAt(i).Die)
 			{
 				wolf.removeElement(temp);
+				i--;
 			}
 		}
 	}

@@ -924,7 +924,7 @@ public class Wolf_2 extends Attribute {
 				if (HP.getValue() < hp*.75) {
 					int i, num;
 					for (i = 0, num = mc.gamebody.wolf.wolf.size(); i < num; i++) {
-						mc.gamebody.wolf.wolf.elementAt(i).UpATK(atk*17/10 , 100);
+						mc.gamebody.wolf.wolf.elementAt(i).UpATK(mc.gamebody.wolf.wolf.elementAt(i).atk*17/10 , 100);
 					}
 				}
 				mc.gamebody.Vector_Effects.addElement(new Effects(
