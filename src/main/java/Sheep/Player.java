@@ -1857,7 +1857,7 @@ public class Player
   {
     if ((State == 1) && (Tool.random.nextInt(100) < 15) && (MainData.Equipment_two[1].equal0()) && (MainData.Equipment_two_can[1].equal0()))
     {
-      MainData.Equipment_two[1].setValue(1);
+      MainData.Equipment_two_can[1].setValue(1);
       this.mc.gamebody.addHuoDe(1, 1);
       this.mc.gamebody.promptAll.addPro(2, "发现贵重品，过关后获得!");
     }
