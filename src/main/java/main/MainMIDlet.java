@@ -142,6 +142,7 @@ public class MainMIDlet extends Activity {
 			initMMPay();
 			break;
 		default:
+			initUNPay();
 			break;
 		}
 	}
