@@ -31,7 +31,7 @@ public class DAction {
 		FrameNum = vecSeq.size();
 		seques = new DSequence[FrameNum];
 		for (int i = 0; i < seques.length; i++) {
-			seques[i] = (DSequence) vecSeq.elementAt(i);
+			seques[i] = vecSeq.elementAt(i);
 		}
 	}
 	

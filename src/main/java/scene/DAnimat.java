@@ -46,7 +46,7 @@ public class DAnimat {
 		for (int i = 0; i < Modules.length; i++) {
 			Modules[i] = new short[dis.readShort()];
 			for (int j = 0; j < Modules[i].length; j++) {
-				Modules[i][j] = (short) dis.readShort();
+				Modules[i][j] = dis.readShort();
 			}
 		}
 		dis.readUTF();

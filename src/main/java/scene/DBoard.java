@@ -58,12 +58,12 @@ public class DBoard {
 			short[][] nDrawPos = new short[dis.readShort()][dis.readShort()];
 			for (int i = 0; i < nDrawPos.length; i++) {
 				for (int m = 0; m < nDrawPos[i].length; m++) {
-					nDrawPos[i][m] = (short) dis.readShort();
+					nDrawPos[i][m] = dis.readShort();
 				}
 			}
 			short[] mapItem = new short[dis.readShort()];
 			for (int i = 0; i < mapItem.length; i++) {
-				mapItem[i] = (short) dis.readShort();
+				mapItem[i] = dis.readShort();
 			}
 			short[][][] objItem3 = new short[dis.readShort()][][];
 			int[] objProperty = new int[objItem3.length];
@@ -75,7 +75,7 @@ public class DBoard {
 				for (int j = 0; j < objItem3[i].length; j++) {
 					objItem3[i][j] = new short[dis.readShort()];
 					for (int k = 0; k < objItem3[i][j].length; k++) {
-						objItem3[i][j][k] = (short) dis.readShort();
+						objItem3[i][j][k] = dis.readShort();
 
 					}
 				}
@@ -98,7 +98,7 @@ public class DBoard {
 					for (int k = 0; k < npcItem4[i][j].length; k++) {
 						npcItem4[i][j][k] = new short[dis.readShort()];
 						for (int l = 0; l < npcItem4[i][j][k].length; l++) {
-							npcItem4[i][j][k][l] = (short) dis.readShort();
+							npcItem4[i][j][k][l] = dis.readShort();
 
 						}
 					}
@@ -118,7 +118,7 @@ public class DBoard {
 					if (tile != 0) {
 						try {
 							addData(new DData(m, i,
-									dataType[((byte) tile - 1)]));
+									dataType[tile - 1]));
 
 						} catch (Exception e) {
 						}
@@ -161,7 +161,7 @@ public class DBoard {
 					String name = objName[tile - 1].toLowerCase() + "_" + j
 							+ "_" + i;
 					DCharacter building = new DCharacter(name,
-							objItem[((byte) tile - 1)], nDrawPos, images,objProperty[tile - 1]);
+							objItem[tile - 1], nDrawPos, images,objProperty[tile - 1]);
 					addElement(building, j, i, 0);
 					this.map.setHaveTile(j, i);
 				}
@@ -190,7 +190,7 @@ public class DBoard {
 	public DCharacter getDCharacter(String name) {
 		for (int i = 0; i < pvCharacter.size(); i++) {
 			if (pvCharacter.elementAt(i).name.equals(name)) {
-				return (DCharacter) pvCharacter.elementAt(i);
+				return pvCharacter.elementAt(i);
 			}
 		}
 		return null;
@@ -237,7 +237,7 @@ public class DBoard {
 	public DElement getElement(DCharacter cht) {
 		DElement elem;
 		for (int i = 0; i < pvElementPos.size(); i++) {
-			elem = (DElement) pvElementPos.elementAt(i);
+			elem = pvElementPos.elementAt(i);
 			if (elem != cht && (Math.abs(elem.scrPixcurx - cht.scrPixchex) < 40)
 					&& (Math.abs(elem.scrPixcury - cht.scrPixchey) < 40)) {
 				return elem;
@@ -249,7 +249,7 @@ public class DBoard {
 	public DElement getElement(DCharacter cht, int scrPixchex, int scrPixchey) {
 		DElement elem;
 		for (int i = 0; i < pvElementPos.size(); i++) {
-			elem = (DElement) pvElementPos.elementAt(i);
+			elem = pvElementPos.elementAt(i);
 			if (elem != cht && (Math.abs(elem.scrPixcurx - scrPixchex) < 40)
 					&& (Math.abs(elem.scrPixcury - scrPixchey) < 40)) {
 				return elem;
@@ -260,7 +260,7 @@ public class DBoard {
 
 	public synchronized void Remove(DCharacter cht, int mapIdchex, int mapIdchey) {
 		for (int i = 0; i < pvElementPos.size(); i++) {
-			DElement elem = (DElement) pvElementPos.elementAt(i);
+			DElement elem = pvElementPos.elementAt(i);
 			if (elem.name.equals(canMoves(cht, mapIdchex, mapIdchey))) {
 				this.map.setHavefalse(mapIdchex / TILE_WIDTH, mapIdchey
 						/ TILE_HEIGHT);
@@ -273,7 +273,7 @@ public class DBoard {
 	public synchronized void RemoveName(String name, int mapIdchex,
 			int mapIdchey) {
 		for (int i = 0; i < pvElementPos.size(); i++) {
-			DElement elem = (DElement) pvElementPos.elementAt(i);
+			DElement elem = pvElementPos.elementAt(i);
 			if (elem.name.equals(name + "_" + mapIdchex + "_" + mapIdchey)) {
 				this.map.setHavefalse(mapIdchex, mapIdchey);
 				pvElementPos.removeElement(elem);
@@ -342,26 +342,26 @@ public class DBoard {
 				map.draw(g, screenX, screenY);
 			}
 			for (int i = 0, count = pvElementPos.size(); i < count; i++) {
-				DElement elm = (DElement) pvElementPos.elementAt(i);
+				DElement elm = pvElementPos.elementAt(i);
 				if (elm.sortpass == 0) {
 					elm.draw(g, screenX, screenY);
 				}
 
 			}
 			for (int i = 0, count = pvElementPos.size(); i < count; i++) {
-				DElement elm = (DElement) pvElementPos.elementAt(i);
+				DElement elm = pvElementPos.elementAt(i);
 				if (elm.sortpass == 1) {
 					elm.draw(g, screenX, screenY);
 				}
 			}
 			for (int i = 0, count = pvElementPos.size(); i < count; i++) {
-				DElement elm = (DElement) pvElementPos.elementAt(i);
+				DElement elm = pvElementPos.elementAt(i);
 				if (elm.sortpass == 2) {
 					elm.draw(g, screenX, screenY);
 				}
 			}
 			for (int i = 0, count = pvElementPos.size(); i < count; i++) {
-				DElement elm = (DElement) pvElementPos.elementAt(i);
+				DElement elm = pvElementPos.elementAt(i);
 
 				if (elm.sortpass == 3) {
 					elm.draw(g, screenX, screenY);
@@ -397,7 +397,7 @@ public class DBoard {
 		int iEnd = pvElementPos.size() - 1;
 		while (iStart <= iEnd) {
 			int iIndex = (iStart + iEnd) / 2;
-			DElement temp = (DElement) pvElementPos.elementAt(iIndex);
+			DElement temp = pvElementPos.elementAt(iIndex);
 			if (temp.scrPixcury < em.scrPixcury) {
 				iStart = iIndex + 1;
 			} else if (temp.scrPixcury > em.scrPixcury) {
