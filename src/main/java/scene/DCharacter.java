@@ -86,10 +86,10 @@ public class DCharacter extends DElement {
 		this.images = images;
 		this.property = property;
 
-		setMoveSpeed((byte) (getProperty((byte) 2) >> 2));
-		setFrameSpeed(getProperty((byte) 0));
-		width = getProperty((byte) 3);
-		height = getProperty((byte) 4);
+		setMoveSpeed((byte) (getProperty(PRO_TYPE_SPEED) >> 2));
+		setFrameSpeed(getProperty(PRO_TYPE_FRAME));
+		width = getProperty(PRO_TYPE_SIZE1);
+		height = getProperty(PRO_TYPE_SIZE2);
 		buildType = 0;
 	}
 
