@@ -458,10 +458,10 @@ public class DCharacter extends DElement {
 
 			for (int i = 0; i < n; i++) {
 				short[] nDrawPos1 = nDrawPos[npcItem1[i * 3 + 0]];
-				int oteoX = npcItem1[i * 3 + 1];
-				int oteoY = npcItem1[i * 3 + 2];
-				int tempX = screenXoff + oteoX;
-				int tempY = screenYoff + oteoY;
+				int offsetX = npcItem1[i * 3 + 1];
+				int offsetY = npcItem1[i * 3 + 2];
+				int tempX = screenXoff + offsetX;
+				int tempY = screenYoff + offsetY;
 				short trans = 0;
 				if (nDrawPos1.length > 5) {
 					trans = transformMaping[nDrawPos1[5]];
