@@ -47,10 +47,10 @@ public class DMap {
 	}
 	public void drawRect(Graphics m,int posX,int posY)
 	{
-		for (int y = 0, y_pix = 0; y < height; y++,y_pix += 66) {
-			for (int x = 0, x_pix = 0; x < width; x++,x_pix += 99) {
+		for (int y = 0, y_pix = 0; y < height; y++,y_pix += DBoard.TILE_HEIGHT) {
+			for (int x = 0, x_pix = 0; x < width; x++,x_pix += DBoard.TILE_WIDTH) {
 				m.setColor(0xFF);
-				m.drawRect(posX + x_pix, posY + y_pix, 99,66);
+				m.drawRect(posX + x_pix, posY + y_pix, DBoard.TILE_WIDTH,DBoard.TILE_HEIGHT);
 			}
 		}
 	}
@@ -62,9 +62,9 @@ public class DMap {
 			m.fillRect(0, 0, 1280, 720);
 		}
 		for (int y = 0, tempY,tempX; y < height; y++) {
-			tempY = posY + y * 66;
+			tempY = posY + y * DBoard.TILE_HEIGHT;
 			for (int x = 0; x < width; x++) {
-				tempX = posX + x * 99 ;
+				tempX = posX + x * DBoard.TILE_WIDTH ;
 				byte tile = tiles[y][x];
 			if (tile >0&&!have[y][x]) {
 					short[] temp = nDrawPos[mapItem[(tile-1)*2]];
@@ -94,9 +94,9 @@ return x  < 1280&& x + w > 0
 	public void drawBrink(Graphics m,int posX, int posY,byte dire,int dw,int dh) {
 		int tempX, tempY;
 		for (int y = 0; y < height; y++) {
-			tempY = posY + y * 66;
+			tempY = posY + y * DBoard.TILE_HEIGHT;
 			for (int x = 0; x < width; x++) {
-				tempX = posX + x * 99;
+				tempX = posX + x * DBoard.TILE_WIDTH;
 				byte tile = tiles[y][x];
 				
 				if ((tile <= 0)) {
