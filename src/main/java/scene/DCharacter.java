@@ -346,8 +346,8 @@ public class DCharacter extends DElement {
 
 	private void drawAnimation(Graphics g, int screenX, int screenY) {
 
-		int screenXoff = (screenX + scrPixcurx + 49);
-		int screenYoff = (screenY + scrPixcury + 33);
+		int screenXoff = (screenX + scrPixcurx + DBoard.TILE_HALF_WIDTH);
+		int screenYoff = (screenY + scrPixcury + DBoard.TILE_HALF_HEIGHT);
 		if (screenXoff < -99 || screenXoff > 1379
 				|| screenYoff < -132
 				|| screenYoff > 786) {
@@ -468,8 +468,8 @@ public class DCharacter extends DElement {
 				}
 				int imX = nDrawPos1[1];
 				int imY = nDrawPos1[2];
-				int imW = 99;
-				int imH = 66;
+				int imW = DBoard.TILE_WIDTH;
+				int imH = DBoard.TILE_HEIGHT;
 				if (imX < 0) {
 					imX = 0;
 				}
