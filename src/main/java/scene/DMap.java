@@ -145,7 +145,6 @@ return x  < 1280&& x + w > 0
 	}
 	
 	public boolean canDrawBuffer(int x, int y, int w, int h,byte dire,int dw,int dh) {
-		boolean result=false;
 		int dx1,dx2,dy1,dy2;
 		switch (dire) {
 		case 0:
@@ -180,8 +179,7 @@ return x  < 1280&& x + w > 0
 			return false;
 		}
 		
-		result = (x < dx2 && x + w > dx1 && y < dy2 && y + h > dy1);
-		return result;
+		return (x < dx2 && x + w > dx1 && y < dy2 && y + h > dy1);
 		
 	}
 }
