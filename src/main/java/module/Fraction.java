@@ -98,12 +98,12 @@ public class Fraction implements GuiAdapter
 	@Override
 	public void Draw(Graphics g) 
 	{
-		draw(g, x, y, num0, num1, 20);
+		draw(g, x, y, num0, num1, Tools.ANCHOR_LEFTTOP);
 	}
 	
 	public void draw(Graphics g, int x, int y, int num0, int num1)
 	{
-		draw(g, x, y, num0, num1, 20);
+		draw(g, x, y, num0, num1, Tools.ANCHOR_LEFTTOP);
 	}
 	
 	/**
@@ -139,32 +139,32 @@ public class Fraction implements GuiAdapter
 		
 		// 获取对齐位置
 		switch (anchor) {
-		case 36:
+		case Tools.ANCHOR_LEFTCENTER:
 			tmpY -= totalH / 2;
 			break;
-		case 40:
+		case Tools.ANCHOR_RIGHTCENTER:
 			tmpX -= (w1 + w2 + ws);
 			tmpY -= totalH / 2;
 			break;
-		case 96:
+		case Tools.ANCHOR_CENTER:
 			tmpX -= (w1 + w2 + ws) / 2;
 			tmpY -= totalH / 2;
 			break;
-		case 6:
+		case Tools.ANCHOR_LEFTBOM:
 			tmpY -= totalH;
 			break;
-		case 10:
+		case Tools.ANCHOR_RIGHTBOM:
 			tmpX -= (w1 + w2 + ws);
 			tmpY -= totalH;
 			break;
-		case 66:
+		case Tools.ANCHOR_CENTERBOM:
 			tmpX -= (w1 + w2 + ws) / 2;
 			tmpY -= totalH;
 			break;
-		case 24:
+		case Tools.ANCHOR_RIGHTTOP:
 			tmpX -= (w1 + w2 + ws);
 			break;
-		case 80:
+		case Tools.ANCHOR_CENTERTOP:
 			tmpX -= (w1 + w2 + ws) / 2;
 			break;
 		default:
@@ -190,7 +190,7 @@ public class Fraction implements GuiAdapter
 	 */
 	public void draw(Graphics g, int num0, int num1)
 	{
-		draw(g, x, y, num0, num1, 20);
+		draw(g, x, y, num0, num1, Tools.ANCHOR_LEFTTOP);
 	}
 	
 	/**

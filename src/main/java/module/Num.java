@@ -119,7 +119,7 @@ public class Num implements GuiAdapter
 	
 	public void draw(Graphics g, int x, int y, int num)
 	{
-		draw(g, x, y, num, 20);
+		draw(g, x, y, num, Tools.ANCHOR_LEFTTOP);
 	}
 	
 	public void draw(Graphics g, double x, double y, 
@@ -151,32 +151,32 @@ public class Num implements GuiAdapter
 		
 		switch (anchor)
 		{
-		case 36:
+		case Tools.ANCHOR_LEFTCENTER:
 			y -= img_num.getHeight() / 2;
 			break;
-		case 40:
+		case Tools.ANCHOR_RIGHTCENTER:
 			x -= w * size;
 			y -= img_num.getHeight() / 2;
 			break;
-		case 96:
+		case Tools.ANCHOR_CENTER:
 			x -= w * size / 2;
 			y -= img_num.getHeight() / 2;
 			break;
-		case 6:
+		case Tools.ANCHOR_LEFTBOM:
 			y -= img_num.getHeight();
 			break;
-		case 10:
+		case Tools.ANCHOR_RIGHTBOM:
 			x -= w * size;
 			y -= img_num.getHeight();
 			break;
-		case 66:
+		case Tools.ANCHOR_CENTERBOM:
 			x -= w * size / 2;
 			y -= img_num.getHeight();
 			break;
-		case 24:
+		case Tools.ANCHOR_RIGHTTOP:
 			x -= w * size;
 			break;
-		case 80:
+		case Tools.ANCHOR_CENTERTOP:
 			x -= w * size / 2;
 			break;
 		default:

@@ -115,10 +115,10 @@ public class RoundRect
 	{
 		switch (anchor) 
 		{
-		case 80:
+		case Tools.ANCHOR_CENTERTOP:
 			draw(g, x - (w >> 1), y);
 			break;
-		case 96:
+		case Tools.ANCHOR_CENTER:
 			draw(g, x - (w >> 1), y - (h >> 1));
 			break;
 		default:
