@@ -1379,15 +1379,15 @@ public class Tools{
      * 创建nine-patch图片
      * assets 文件夹下的路径
      */
-    public static NinePatch make9Patch(String A) {
+    public static NinePatch make9Patch(String path) {
         Bitmap tmpBmp = null;
         try {
-            tmpBmp = BitmapFactory.decodeStream(ResManager.openFileStream(A));
+            tmpBmp = BitmapFactory.decodeStream(ResManager.openFileStream(path));
         } catch (Exception e) {
             e.printStackTrace();
             Toas.fuck();
         }
-        return new NinePatch(tmpBmp, tmpBmp.getNinePatchChunk(), A);
+        return new NinePatch(tmpBmp, tmpBmp.getNinePatchChunk(), path);
     }
 
     public static byte getRandomElement(byte[] arr) {
