@@ -179,8 +179,7 @@ public class Tools{
     }
 
     public static String getString(int temp) {
-        String str = Integer.toString(temp);
-        return str;
+        return Integer.toString(temp);
     }
 
     public static int getInt(String str) {
@@ -866,8 +865,7 @@ public class Tools{
      * @return x坐标
      */
     public static int getX(int r, int fx, int start, int change) {
-        int x = fx + (int) (r * Math.cos((double) (start - change) * Math.PI / 180));
-        return x;
+        return fx + (int) (r * Math.cos((double) (start - change) * Math.PI / 180));
     }
 
     /**
@@ -878,8 +876,7 @@ public class Tools{
      * @return y坐标
      */
     public static int getY(int r, int fy, int start, int change) {
-        int y = fy + (int) (r * Math.sin((double) (start - change) * Math.PI / 180));
-        return y;
+        return fy + (int) (r * Math.sin((double) (start - change) * Math.PI / 180));
     }
 
     /**
@@ -1317,8 +1314,7 @@ public class Tools{
         int year = ca.get(Calendar.YEAR);// 年份
         int month = ca.get(Calendar.MONTH);// 月份
         int day = ca.get(Calendar.DATE);// 日期
-        String date = year + (month < 9 ? "0" : "") + (month + 1) + (day < 10 ? "0" : "") + day;
-        return date;
+        return year + (month < 9 ? "0" : "") + (month + 1) + (day < 10 ? "0" : "") + day;
     }
 
     public static int getNowTime() {
