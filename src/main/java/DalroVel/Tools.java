@@ -865,7 +865,7 @@ public class Tools{
      * @return x坐标
      */
     public static int getX(int r, int fx, int start, int change) {
-        return fx + (int) (r * Math.cos((double) (start - change) * Math.PI / 180));
+        return fx + (int) (r * Math.cos((start - change) * Math.PI / 180));
     }
 
     /**
@@ -876,7 +876,7 @@ public class Tools{
      * @return y坐标
      */
     public static int getY(int r, int fy, int start, int change) {
-        return fy + (int) (r * Math.sin((double) (start - change) * Math.PI / 180));
+        return fy + (int) (r * Math.sin((start - change) * Math.PI / 180));
     }
 
     /**
