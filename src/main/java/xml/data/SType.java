@@ -78,11 +78,11 @@ public class SType {
 		String[] temp = str.split(regex);
 		
 		if(temp.length == 5){
-			setID((int)Integer.parseInt(temp[0]));
+			setID(Integer.parseInt(temp[0]));
 			setName(temp[1]);
 			setResGray(temp[2]);
 			setResLight(temp[3]);
-			setIndex((int)Integer.parseInt(temp[4]));
+			setIndex(Integer.parseInt(temp[4]));
 			
 			reaDone = true;
 		}

@@ -144,7 +144,7 @@ public class XMLRead {
 					{
 						parser.nextTag();
 						str = parser.nextText();
-						data.setID((int)Integer.parseInt(str));
+						data.setID(Integer.parseInt(str));
 						
 						parser.nextTag();
 						str = parser.nextText();
@@ -159,7 +159,7 @@ public class XMLRead {
 						data.setResLight(str);
 						
 						parser.nextTag();
-						data.setIndex((int)Integer.parseInt(parser.nextText()));
+						data.setIndex(Integer.parseInt(parser.nextText()));
 						
 						parser.nextTag();
 						vector.addElement(data);
