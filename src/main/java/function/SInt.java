@@ -140,63 +140,63 @@ public class SInt{
 		return new SInt(value);
 	}
 	public static SInt[] newSIntArray(int[] value){
-		SInt[] hInt = new SInt[value.length];
-		for(int i = 0; i < hInt.length; i++){
-			hInt[i] = new SInt(value[i]);
+		SInt[] sInt = new SInt[value.length];
+		for(int i = 0; i < sInt.length; i++){
+			sInt[i] = new SInt(value[i]);
 		}
-		return hInt;
+		return sInt;
 	}
 	public static SInt[] newSInt(int ... value){
-		SInt[] hInt = new SInt[value.length];
-		for(int i = 0; i < hInt.length; i++){
-			hInt[i] = new SInt(value[i]);
+		SInt[] sInt = new SInt[value.length];
+		for(int i = 0; i < sInt.length; i++){
+			sInt[i] = new SInt(value[i]);
 		}
-		return hInt;
+		return sInt;
 	}
 	public static SInt[][] newSIntArray(int[][] value){
-		SInt[][] hInt = new SInt[value.length][];
-		for(int i = 0; i < hInt.length; i++){
-			hInt[i] = newSIntArray(value[i]);
+		SInt[][] sInt = new SInt[value.length][];
+		for(int i = 0; i < sInt.length; i++){
+			sInt[i] = newSIntArray(value[i]);
 		}
-		return hInt;
+		return sInt;
 	}
 	public static SInt[][] newSInt(int[] ... value){
-		SInt[][] hInt = new SInt[value.length][];
-		for(int i = 0; i < hInt.length; i++){
-			hInt[i] = newSInt(value[i]);
+		SInt[][] sInt = new SInt[value.length][];
+		for(int i = 0; i < sInt.length; i++){
+			sInt[i] = newSInt(value[i]);
 		}
-		return hInt;
+		return sInt;
 	}
 	public static SInt[][] newSInt(SInt[] ... value){
-		SInt[][] hInt = new SInt[value.length][];
-		for(int i = 0; i < hInt.length; i++){
-			hInt[i] = value[i];
+		SInt[][] sInt = new SInt[value.length][];
+		for(int i = 0; i < sInt.length; i++){
+			sInt[i] = value[i];
 		}
-		return hInt;
+		return sInt;
 	}
 	public static SInt[][][] newSInt(int[][][] value){
-		SInt[][][] hInt = new SInt[value.length][][];
-		for(int i = 0; i < hInt.length; i++){
-			hInt[i] = newSIntArray(value[i]);
+		SInt[][][] sInt = new SInt[value.length][][];
+		for(int i = 0; i < sInt.length; i++){
+			sInt[i] = newSIntArray(value[i]);
 		}
-		return hInt;
+		return sInt;
 	}
-	public static int[] parseIntArray(SInt[] hInt){
-		int[] ret = new int[hInt.length];
+	public static int[] parseIntArray(SInt[] sInt){
+		int[] ret = new int[sInt.length];
 		for(int i = 0; i < ret.length; i++)
-			ret[i] = hInt[i].getValue();
+			ret[i] = sInt[i].getValue();
 		return ret;
 	}
-	public static int[][] parseIntArray(SInt[][] hInt){
-		int[][] ret = new int[hInt.length][];
+	public static int[][] parseIntArray(SInt[][] sInt){
+		int[][] ret = new int[sInt.length][];
 		for(int i = 0; i < ret.length; i++)
-			ret[i] = parseIntArray(hInt[i]);
+			ret[i] = parseIntArray(sInt[i]);
 		return ret;
 	}
-	public static int[][][] parseIntArray(SInt[][][] hInt){
-		int[][][] ret = new int[hInt.length][][];
+	public static int[][][] parseIntArray(SInt[][][] sInt){
+		int[][][] ret = new int[sInt.length][][];
 		for(int i = 0; i < ret.length; i++)
-			ret[i] = parseIntArray(hInt[i]);
+			ret[i] = parseIntArray(sInt[i]);
 		return ret;
 	}
 	public String toString(){
