@@ -137,7 +137,7 @@ public class DCharacter extends DElement {
 		scrPixchey = scrPixcury;
 		scrPixchez = scrPixcurz;
 
-		stateCur = 0;
+		stateCur = STATE_COMMON;
 		frame = 0;
 	}
 
