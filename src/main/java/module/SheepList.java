@@ -65,7 +65,7 @@ public abstract class SheepList extends Gui implements SheepListAdapter {
 	protected Bitmap bmp_sheepBgLose;
 	protected Bitmap bmp_focus;
 
-	protected Bitmap bmp_未解锁;
+	protected Bitmap bmp_问号;
 	protected Bitmap bmp_未购买;
 
 	protected String[] str_have = {
@@ -109,7 +109,7 @@ public abstract class SheepList extends Gui implements SheepListAdapter {
 		bmp_sheepBgOn = Tools.creatBitmap("m12.png");
 		bmp_focus = Tools.creatBitmap("m76.png");
 		bmp_sheepBgLose = Tools.creatBitmap("m11.png");
-		bmp_未解锁 = Tools.creatBitmap("m57.png");
+		bmp_问号 = Tools.creatBitmap("m57.png");
 		bmp_未购买 = Tools.creatBitmap("m58.png");
 		bmp_sheepName = Tools.creatBitmap(str_sheepName);
 		p = new Paint();
@@ -234,7 +234,7 @@ public abstract class SheepList extends Gui implements SheepListAdapter {
 							+ SHEEP_PART_W * i, SHEEP_LIST_TOP + 95, p);
 				}
 			} else {
-				c.drawBitmap(bmp_未解锁, SHEEP_LIST_LEFT + 54 + SHEEP_PART_W * i,
+				c.drawBitmap(bmp_问号, SHEEP_LIST_LEFT + 54 + SHEEP_PART_W * i,
 						SHEEP_LIST_TOP + 54, p);
 			}
 			c.drawBitmap(bmp_sheepName[i], SHEEP_LIST_LEFT + 16
@@ -291,8 +291,8 @@ public abstract class SheepList extends Gui implements SheepListAdapter {
 		bmp_focus = null;
 		bmp_sheepBgLose.recycle();
 		bmp_sheepBgLose = null;
-		bmp_未解锁.recycle();
-		bmp_未解锁 = null;
+		bmp_问号.recycle();
+		bmp_问号 = null;
 		bmp_未购买.recycle();
 		bmp_未购买 = null;
 		if (bmp_star != null) {
