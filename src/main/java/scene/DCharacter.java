@@ -86,10 +86,10 @@ public class DCharacter extends DElement {
 		this.images = images;
 		this.property = property;
 
-		setMoveSpeed((byte) (getProperty((byte) 2) >> 2));
-		setFrameSpeed(getProperty((byte) 0));
-		width = getProperty((byte) 3);
-		height = getProperty((byte) 4);
+		setMoveSpeed((byte) (getProperty(PRO_TYPE_SPEED) >> 2));
+		setFrameSpeed(getProperty(PRO_TYPE_FRAME));
+		width = getProperty(PRO_TYPE_SIZE1);
+		height = getProperty(PRO_TYPE_SIZE2);
 		buildType = 0;
 	}
 
@@ -137,7 +137,7 @@ public class DCharacter extends DElement {
 		scrPixchey = scrPixcury;
 		scrPixchez = scrPixcurz;
 
-		stateCur = 0;
+		stateCur = STATE_COMMON;
 		frame = 0;
 	}
 
@@ -346,8 +346,8 @@ public class DCharacter extends DElement {
 
 	private void drawAnimation(Graphics g, int screenX, int screenY) {
 
-		int screenXoff = (screenX + scrPixcurx + 49);
-		int screenYoff = (screenY + scrPixcury + 33);
+		int screenXoff = (screenX + scrPixcurx + DBoard.TILE_HALF_WIDTH);
+		int screenYoff = (screenY + scrPixcury + DBoard.TILE_HALF_HEIGHT);
 		if (screenXoff < -99 || screenXoff > 1379
 				|| screenYoff < -132
 				|| screenYoff > 786) {
@@ -458,18 +458,18 @@ public class DCharacter extends DElement {
 
 			for (int i = 0; i < n; i++) {
 				short[] nDrawPos1 = nDrawPos[npcItem1[i * 3 + 0]];
-				int oteoX = npcItem1[i * 3 + 1];
-				int oteoY = npcItem1[i * 3 + 2];
-				int tempX = screenXoff + oteoX;
-				int tempY = screenYoff + oteoY;
+				int offsetX = npcItem1[i * 3 + 1];
+				int offsetY = npcItem1[i * 3 + 2];
+				int tempX = screenXoff + offsetX;
+				int tempY = screenYoff + offsetY;
 				short trans = 0;
 				if (nDrawPos1.length > 5) {
 					trans = transformMaping[nDrawPos1[5]];
 				}
 				int imX = nDrawPos1[1];
 				int imY = nDrawPos1[2];
-				int imW = 99;
-				int imH = 66;
+				int imW = DBoard.TILE_WIDTH;
+				int imH = DBoard.TILE_HEIGHT;
 				if (imX < 0) {
 					imX = 0;
 				}
