@@ -246,7 +246,7 @@ public class Player
     int temp = 0;
     for (int i = 0; i < this.mc.gamebody.tower.tower.size(); i++)
     {
-      Tower_2 myT = (Tower_2)this.mc.gamebody.tower.tower.elementAt(i);
+      Tower_2 myT = this.mc.gamebody.tower.tower.elementAt(i);
       if (myT.state == State)
       {
         temp++;
@@ -488,7 +488,7 @@ public class Player
   {
     for (int i = 0; i < this.bullet.size(); i++)
     {
-      Bullet bulleta = (Bullet)this.bullet.elementAt(i);
+      Bullet bulleta = this.bullet.elementAt(i);
       if (bulleta.Dead) {
         this.bullet.removeElement(bulleta);
       }
@@ -793,7 +793,7 @@ public class Player
   {
     for (int i = 0; i < this.VectorNum.size(); i++)
     {
-      HitNumber Number = (HitNumber)this.VectorNum.elementAt(i);
+      HitNumber Number = this.VectorNum.elementAt(i);
       Number.Draw(g, this.character.getScrPixcurx() + 10, this.character.getScrPixcury() - 30);
     }
     int i;
@@ -802,7 +802,7 @@ public class Player
       if (this.playerAtkLength == 2) {
         for (i = 0; i < this.bullet.size(); i++)
         {
-          Bullet bulleta = (Bullet)this.bullet.elementAt(i);
+          Bullet bulleta = this.bullet.elementAt(i);
           bulleta.Draw(g);
         }
       }
@@ -932,10 +932,10 @@ public class Player
   public void drawTou2(Graphics g)
   {
     for (int i = 0; i < this.mc.gamebody.tower.tower.size(); i++) {
-      if (Tool.Hit_b(((Tower_2)this.mc.gamebody.tower.tower.elementAt(i)).ctt, this.ctt))
+      if (Tool.Hit_b(this.mc.gamebody.tower.tower.elementAt(i).ctt, this.ctt))
       {
         this.temp_I = i;
-        this.temp_Tower = ((Tower_2)this.mc.gamebody.tower.tower.elementAt(i));
+        this.temp_Tower = this.mc.gamebody.tower.tower.elementAt(i);
         this.towerstate = this.temp_Tower.state;
         if (this.towerstate != 8)
         {
@@ -1010,7 +1010,7 @@ public class Player
     if (this.playerAtkLength == 2) {
       for (i = 0; i < this.bullet.size(); i++)
       {
-        Bullet bulleta = (Bullet)this.bullet.elementAt(i);
+        Bullet bulleta = this.bullet.elementAt(i);
         bulleta.Logic();
       }
     }
@@ -1019,12 +1019,12 @@ public class Player
     }
     for (i = 0; i < this.VectorNum.size(); i++)
     {
-      HitNumber Number = (HitNumber)this.VectorNum.elementAt(i);
+      HitNumber Number = this.VectorNum.elementAt(i);
       Number.Logic();
     }
     for (i = 0; i < this.VectorNum.size(); i++)
     {
-      HitNumber Number = (HitNumber)this.VectorNum.elementAt(i);
+      HitNumber Number = this.VectorNum.elementAt(i);
       if (Number.dead) {
         this.VectorNum.removeElementAt(i);
       }
@@ -1088,7 +1088,7 @@ public class Player
         if ((this.skillcd2.CDtrue) && (this.skillcd2.time % 5 == 0)) {
           for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
           {
-            Wolf_2 temp = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+            Wolf_2 temp = this.mc.gamebody.wolf.wolf.elementAt(i);
             if ((!temp.Dead) && (!temp.isFire))
             {
               temp.isFire = true;
@@ -1671,10 +1671,10 @@ public class Player
       if ((this.wolf != null) && (this.wolf != null) && (Tool.Hit_b(this.att, this.wolf.btt)) && (this.HitWolf == 0))
       {
         this.HitWolf += 1;
-        ((Wolf_2)this.wolf).character.setMovestoptime(true);
+        this.wolf.character.setMovestoptime(true);
         this.wolf.HitHP(Tool.Damage(this.ATK, this.WuXing, this.wolf.DEF, this.wolf.WuXing), 1001);
         
-        this.mc.gamebody.Vector_Effects.addElement(new Effects(MainData.effect[0], ((Wolf_2)this.wolf).character.getScrPixcurx(), ((Wolf_2)this.wolf).character.getScrPixcury()));
+        this.mc.gamebody.Vector_Effects.addElement(new Effects(MainData.effect[0], this.wolf.character.getScrPixcurx(), this.wolf.character.getScrPixcury()));
       }
       if (this.character.frame >> 1 == this.character.actions[(this.character.stateCur * 4 + this.character.direCur)].FrameNum - 1)
       {
@@ -1793,7 +1793,7 @@ public class Player
           setdireCur(8);
         }
         this.repaired = true;
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.setValue(((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp);
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.setValue(this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp);
       }
       break;
     case 21: 
@@ -1804,7 +1804,7 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        Tower_2 temp = (Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I);
+        Tower_2 temp = this.mc.gamebody.tower.tower.elementAt(this.temp_I);
         temp.ATK.changeValue((int)(temp.ATK.getValue() * 1.15D));
         temp.DEF.changeValue((int)(temp.DEF.getValue() * 1.15D));
         if (temp.HP.equal(temp.hp)) {
@@ -1813,8 +1813,8 @@ public class Player
           temp.HP.changeValue((int)(temp.hp * 1.15D));
         }
         temp.hp = ((int)(temp.hp + temp.hp * 1.15D));
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasShengji = true;
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).drawstart = true;
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasShengji = true;
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).drawstart = true;
         setIndex(0);
         if (this.character.getDire() < 8) {
           setdireCur(0);
@@ -1837,7 +1837,7 @@ public class Player
         } else {
           setdireCur(8);
         }
-        Tower_2 te = (Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I);
+        Tower_2 te = this.mc.gamebody.tower.tower.elementAt(this.temp_I);
         te.ATK.changeValue((int)(te.ATK.getValue() * 1.2D));
         te.DEF.changeValue((int)(te.DEF.getValue() * 1.2D));
         if (te.HP.equal(te.hp)) {
@@ -1847,7 +1847,7 @@ public class Player
         }
         te.hp = ((int)(te.hp + te.hp * 1.2D));
         te.Attact_speed.changeValue(Tower_Data.speed_qianghua[te.state]);
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasQianghua = true;
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasQianghua = true;
       }
       break;
     }
@@ -1903,7 +1903,7 @@ public class Player
     int tempInti = -1;
     for (int i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
     {
-      Wolf_2 tempWolf = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+      Wolf_2 tempWolf = this.mc.gamebody.wolf.wolf.elementAt(i);
       if (!tempWolf.Dead)
       {
         int offx = this.character.getScrPixcurx() - tempWolf.character.getScrPixcurx();
@@ -1919,7 +1919,7 @@ public class Player
       return null;
     }
     return 
-      (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(tempInti);
+      this.mc.gamebody.wolf.wolf.elementAt(tempInti);
   }
   
   public void SkillCD1Time()
@@ -2017,7 +2017,7 @@ public class Player
   {
     for (int i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
     {
-      Wolf_2 wolftemp = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+      Wolf_2 wolftemp = this.mc.gamebody.wolf.wolf.elementAt(i);
       if (!wolftemp.Dead) {
         switch (type)
         {
@@ -2335,7 +2335,7 @@ public class Player
           if (MainData.nengliangshuijing.getValue() >= 1)
           {
             for (int i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++) {
-              ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).isFire = false;
+              this.mc.gamebody.wolf.wolf.elementAt(i).isFire = false;
             }
             this.skillcd2.Start(10.0D);
             SoundEffect.SKILL_火雨();
@@ -2573,7 +2573,7 @@ public class Player
     switch (key)
     {
     case 19: 
-      if ((((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() != ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp) && 
+      if ((this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() != this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp) && 
         (this.choose_xuanzeX == 0) && (this.choose_xuanzeY != -1)) {
         this.choose_xuanzeY -= 1;
       }
@@ -2584,7 +2584,7 @@ public class Player
       }
       break;
     case 21: 
-      if (!((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasShengji)
+      if (!this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasShengji)
       {
         if ((this.choose_xuanzeY == 0) && (this.choose_xuanzeX != -1)) {
           this.choose_xuanzeX -= 1;
@@ -2595,7 +2595,7 @@ public class Player
       }
       break;
     case 22: 
-      if (!((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasQianghua)
+      if (!this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasQianghua)
       {
         if ((this.choose_xuanzeY == 0) && (this.choose_xuanzeX != 1)) {
           this.choose_xuanzeX += 1;
@@ -2628,24 +2628,24 @@ public class Player
         } else {
           setdireCur(14);
         }
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).change(((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).strengthen());
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).change(this.mc.gamebody.tower.tower.elementAt(this.temp_I).strengthen());
         
         setIndex_choose(0);
       }
       break;
     case 2: 
-      if ((this.mc.gamebody.getSysGold() >= shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp)) && 
-        (this.mc.gamebody.getSysCrystal() >= shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp)) && 
-        (this.mc.gamebody.getSysWood() >= shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp)))
+      if ((this.mc.gamebody.getSysGold() >= shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp)) && 
+        (this.mc.gamebody.getSysCrystal() >= shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp)) && 
+        (this.mc.gamebody.getSysWood() >= shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp)))
       {
-        this.mc.gamebody.setSysGold(-shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp));
+        this.mc.gamebody.setSysGold(-shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp));
         
-        this.mc.gamebody.setSysCrystal(-shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp));
+        this.mc.gamebody.setSysCrystal(-shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp));
         
-        this.mc.gamebody.setSysWood(-shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp));
+        this.mc.gamebody.setSysWood(-shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp));
         
         this.index_cd.Start(Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed * 
-          ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp);
+          this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp);
         
         setIndex(20);
         SoundEffect.ACTION_修理();
@@ -2891,7 +2891,7 @@ public class Player
   {
     for (int i = 0; i < this.mc.gamebody.Vector_Mine.size(); i++)
     {
-      Mine tempMain = (Mine)this.mc.gamebody.Vector_Mine.elementAt(i);
+      Mine tempMain = this.mc.gamebody.Vector_Mine.elementAt(i);
       if ((this.character.getScrPixcurx() == tempMain.character.getScrPixcurx()) && (this.character.getScrPixcury() == tempMain.character.getScrPixcury())) {
         return false;
       }
@@ -2939,7 +2939,7 @@ public class Player
     case 1: 
       for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
       {
-        tempW = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+        tempW = this.mc.gamebody.wolf.wolf.elementAt(i);
         if (!tempW.Dead)
         {
           tempW.DingStart(40);
@@ -2954,13 +2954,13 @@ public class Player
       break;
     case 2: 
       for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++) {
-        if ((!((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).Dead) && 
-          (Tool.Hit_a(this.character.getScrPixcurx() - 150, this.character.getScrPixcury() - 198, 594, 396, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).btt)))
+        if ((!this.mc.gamebody.wolf.wolf.elementAt(i).Dead) && 
+          (Tool.Hit_a(this.character.getScrPixcurx() - 150, this.character.getScrPixcury() - 198, 594, 396, this.mc.gamebody.wolf.wolf.elementAt(i).btt)))
         {
-          ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).speedchage(2, 40);
-          ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).HitHP(
-            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).DEF, 
-            ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).WuXing), 1002);
+          this.mc.gamebody.wolf.wolf.elementAt(i).speedchage(2, 40);
+          this.mc.gamebody.wolf.wolf.elementAt(i).HitHP(
+            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, this.mc.gamebody.wolf.wolf.elementAt(i).DEF, 
+            this.mc.gamebody.wolf.wolf.elementAt(i).WuXing), 1002);
         }
       }
       this.pangR = 10;
@@ -2971,12 +2971,12 @@ public class Player
       break;
     case 3: 
       for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++) {
-        if ((!((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).Dead) && 
-          (Tool.Hit_a(this.character.getScrPixcurx() - 297, this.character.getScrPixcury() - 198, 594, 396, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).btt)))
+        if ((!this.mc.gamebody.wolf.wolf.elementAt(i).Dead) && 
+          (Tool.Hit_a(this.character.getScrPixcurx() - 297, this.character.getScrPixcury() - 198, 594, 396, this.mc.gamebody.wolf.wolf.elementAt(i).btt)))
         {
-          ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).HitHP(
-            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).DEF, 
-            ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).WuXing), 1003);
+          this.mc.gamebody.wolf.wolf.elementAt(i).HitHP(
+            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, this.mc.gamebody.wolf.wolf.elementAt(i).DEF, 
+            this.mc.gamebody.wolf.wolf.elementAt(i).WuXing), 1003);
         }
       }
       this.skillcd.Start(this.SkillCDMax);
@@ -3071,7 +3071,7 @@ public class Player
     int temp = 0;
     for (int i = 0; i < this.mc.gamebody.Vector_Mine.size(); i++)
     {
-      Mine mine = (Mine)this.mc.gamebody.Vector_Mine.elementAt(i);
+      Mine mine = this.mc.gamebody.Vector_Mine.elementAt(i);
       if ((mine.state == 1) || (mine.state == 2) || (mine.state == 3)) {
         temp++;
       }
@@ -3087,7 +3087,7 @@ public class Player
     int temp = 0;
     for (int i = 0; i < this.mc.gamebody.Vector_Mine.size(); i++)
     {
-      Mine mine = (Mine)this.mc.gamebody.Vector_Mine.elementAt(i);
+      Mine mine = this.mc.gamebody.Vector_Mine.elementAt(i);
       if (mine.state == 0) {
         temp++;
       }
