@@ -252,8 +252,8 @@ public class SheepPet extends Attribute {
         setDire(3);
         VectorBullet = new Vector<PetBullet>();
         skillcd = new SkillCD(mc);
-        x = ((Player) mc.gamebody.player).character.getScrPixcurx() + pathx;
-        y = ((Player) mc.gamebody.player).character.getScrPixcury() + pathy;
+        x = mc.gamebody.player.character.getScrPixcurx() + pathx;
+        y = mc.gamebody.player.character.getScrPixcury() + pathy;
         time.Start(600);
     }
 
@@ -307,25 +307,25 @@ public class SheepPet extends Attribute {
                 } else {
                     if (Tool.Hit(petbullet.x, petbullet.y, petbullet.w,
                             petbullet.h,
-                            ((Wolf_2) wolf).character.getScrPixcurx(),
-                            ((Wolf_2) wolf).character.getScrPixcury(), 50, 50)) {
+                            wolf.character.getScrPixcurx(),
+                            wolf.character.getScrPixcury(), 50, 50)) {
                         VectorBullet.removeElementAt(i);
                         i--;
                     }
                 }
             }
             if (MainData.Pet_Level.getValue() == 0) {// 代表宠物是蛋
-                x = ((Player) mc.gamebody.player).character.getScrPixcurx()
+                x = mc.gamebody.player.character.getScrPixcurx()
                         + pathx;
-                y = ((Player) mc.gamebody.player).character.getScrPixcury()
+                y = mc.gamebody.player.character.getScrPixcury()
                         + pathy;
             } else {
                 switch (MainData.Pet_State.getValue()) {
                     case 0:
-                        x = ((Player) mc.gamebody.player).character
+                        x = mc.gamebody.player.character
                                 .getScrPixcurx()
                                 + pathx;
-                        y = ((Player) mc.gamebody.player).character
+                        y = mc.gamebody.player.character
                                 .getScrPixcury()
                                 + pathy;
                         break;
@@ -341,10 +341,10 @@ public class SheepPet extends Attribute {
                         }
                         switch (getIndex()) {
                             case index_up:
-                                x = ((Player) mc.gamebody.player).character
+                                x = mc.gamebody.player.character
                                         .getScrPixcurx()
                                         + pathx;
-                                y = ((Player) mc.gamebody.player).character
+                                y = mc.gamebody.player.character
                                         .getScrPixcury()
                                         + pathy;
                                 if (impact(2)) {
@@ -352,7 +352,7 @@ public class SheepPet extends Attribute {
                                         setIndex(index_down);
                                         wolf = getMin();
                                         skillcd.Start(30);
-                                        if (((Wolf_2) wolf).character
+                                        if (wolf.character
                                                 .getScrPixcurx() > x) {
                                             character
                                                     .setDire((byte) 3);
@@ -368,16 +368,16 @@ public class SheepPet extends Attribute {
                                         x, y));
                                 if (skillcd.CDtrue || wolf.Dead) {
                                     setIndex(index_left);
-                                    setDire(((Player) mc.gamebody.player).character.ToDirection
+                                    setDire(mc.gamebody.player.character.ToDirection
                                             + index_right - 1);
                                 }
                                 break;
                             case index_left:
                                 // 返回玩家身边
-                                int posx = ((Player) mc.gamebody.player).character
+                                int posx = mc.gamebody.player.character
                                         .getScrPixcurx()
                                         + pathx;
-                                int posy = ((Player) mc.gamebody.player).character
+                                int posy = mc.gamebody.player.character
                                         .getScrPixcury()
                                         + pathy;
                                 if (posx > x) {
@@ -411,10 +411,10 @@ public class SheepPet extends Attribute {
                         }
                         break;
                     case 2:
-                        x = ((Player) mc.gamebody.player).character
+                        x = mc.gamebody.player.character
                                 .getScrPixcurx()
                                 + pathx;
-                        y = ((Player) mc.gamebody.player).character
+                        y = mc.gamebody.player.character
                                 .getScrPixcury()
                                 + pathy;
                         if (skillcd.CDtrue == false) {// 开启技能
@@ -527,7 +527,7 @@ public class SheepPet extends Attribute {
         if (!Dead) {
             switch (direction) {
                 case 0:
-                    switch (((Player) mc.gamebody.player).character.ToDirection) {
+                    switch (mc.gamebody.player.character.ToDirection) {
                         case 0:
                             pathx = 60;
                             pathy = 20;
@@ -541,7 +541,7 @@ public class SheepPet extends Attribute {
                     }
                     break;
                 case 1:
-                    switch (((Player) mc.gamebody.player).character.ToDirection) {
+                    switch (mc.gamebody.player.character.ToDirection) {
                         case 0:
                             pathx = 60;
                             pathy = -20;
@@ -576,14 +576,14 @@ public class SheepPet extends Attribute {
         if (mc.gamebody.wolf.wolf.size() > 0) {
             for (int i = 0; i < mc.gamebody.wolf.wolf.size(); i++) {
                 if (mc.gamebody.wolf.wolf.elementAt(i).Dead == false) {
-                    if (x + (gongjijuli * 50) >= ((Wolf_2) mc.gamebody.wolf.wolf
-                            .elementAt(i)).character.getScrPixcurx()
-                            && x - (gongjijuli * 50) <= ((Wolf_2) mc.gamebody.wolf.wolf
-                            .elementAt(i)).character.getScrPixcurx()) {
-                        if (y + (gongjijuli * 50) >= ((Wolf_2) mc.gamebody.wolf.wolf
-                                .elementAt(i)).character.getScrPixcury() && y
-                                - (gongjijuli * 50) <= ((Wolf_2) mc.gamebody.wolf.wolf
-                                .elementAt(i)).character.getScrPixcury()) {
+                    if (x + (gongjijuli * 50) >= mc.gamebody.wolf.wolf
+                            .elementAt(i).character.getScrPixcurx()
+                            && x - (gongjijuli * 50) <= mc.gamebody.wolf.wolf
+                            .elementAt(i).character.getScrPixcurx()) {
+                        if (y + (gongjijuli * 50) >= mc.gamebody.wolf.wolf
+                                .elementAt(i).character.getScrPixcury() && y
+                                - (gongjijuli * 50) <= mc.gamebody.wolf.wolf
+                                .elementAt(i).character.getScrPixcury()) {
                             return true;
                         }
                     }
