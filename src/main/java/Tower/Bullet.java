@@ -201,8 +201,8 @@ public class Bullet extends Attribute {
 		case 1:
 			Area_meiyangyang();
 			// 直接射向对应墨羊羊位置
-			x1 = ((Wolf_2) temp).character.getScrPixcurx();
-			y1 = ((Wolf_2) temp).character.getScrPixcury();
+			x1 = temp.character.getScrPixcurx();
+			y1 = temp.character.getScrPixcury();
 
 			// 每个分支都已自行检测命中，不再执行末尾的 remove()
 			switch (dir) {
@@ -238,8 +238,8 @@ public class Bullet extends Attribute {
 		case 2:
 			Area();
 			// 直接射向对应墨羊羊位置
-			x1 = ((Wolf_2) temp).character.getScrPixcurx();
-			y1 = ((Wolf_2) temp).character.getScrPixcury() - 66;
+			x1 = temp.character.getScrPixcurx();
+			y1 = temp.character.getScrPixcury() - 66;
 
 			// 共线时
 			if (x == x1 && y <= y1) {
@@ -267,8 +267,8 @@ public class Bullet extends Attribute {
 		// 冰冻姜子弹移动
 		case 4:
 			// 直接射向对应墨羊羊位置
-			x1 = ((Wolf_2) temp).character.getScrPixcurx() + 49;
-			y1 = ((Wolf_2) temp).character.getScrPixcury();
+			x1 = temp.character.getScrPixcurx() + 49;
+			y1 = temp.character.getScrPixcury();
 
 			// 共线时
 			if (x == x1 && y <= y1) {
@@ -289,8 +289,8 @@ public class Bullet extends Attribute {
 		case 5:
 			Area();
 			// 直接射向对应墨羊羊位置
-			x1 = ((Wolf_2) temp).character.getScrPixcurx();
-			y1 = ((Wolf_2) temp).character.getScrPixcury() - 30;
+			x1 = temp.character.getScrPixcurx();
+			y1 = temp.character.getScrPixcury() - 30;
 
 			// 共线时
 			if (x == x1 && y <= y1) {
@@ -311,8 +311,8 @@ public class Bullet extends Attribute {
 		case 6:
 			Area();
 			// 直接射向对应墨羊羊位置
-			x1 = ((Wolf_2) temp).character.getScrPixcurx();
-			y1 = ((Wolf_2) temp).character.getScrPixcury() - 66;
+			x1 = temp.character.getScrPixcurx();
+			y1 = temp.character.getScrPixcury() - 66;
 
 			// 共线时
 			if (x == x1 && y <= y1) {
@@ -332,8 +332,8 @@ public class Bullet extends Attribute {
 		//Er1老二炮弹
 		case 7:
 			// 直接射向敌人位置
-			x1 = ((Wolf_2) temp).character.getScrPixcurx();
-			y1 = ((Wolf_2) temp).character.getScrPixcury();
+			x1 = temp.character.getScrPixcurx();
+			y1 = temp.character.getScrPixcury();
 			// 共线时
 			if (x == x1 && y <= y1) {
 				speedX = 0;
@@ -352,8 +352,8 @@ public class Bullet extends Attribute {
 		//Er1老二风沃技能
 		case 8:
 			// 直接射向敌人位置
-			x1 = ((Wolf_2) temp).character.getScrPixcurx();
-			y1 = ((Wolf_2) temp).character.getScrPixcury();
+			x1 = temp.character.getScrPixcurx();
+			y1 = temp.character.getScrPixcury();
 			// 共线时
 			if (x == x1 && y <= y1) {
 				speedX = 0;
@@ -437,8 +437,8 @@ public class Bullet extends Attribute {
 						// 生成效果动画
 						mc.gamebody.Vector_Effects.addElement(new Effects(
 								MainData.effect[3],
-								((Wolf_2) temp).character.getScrPixcurx(),
-								((Wolf_2) temp).character.getScrPixcury()));
+								temp.character.getScrPixcurx(),
+								temp.character.getScrPixcury()));
 						// 展现伤害信息
 						temp.HitHP(shanghai1, 1008);
 						// 范围中心为目标中心
@@ -450,11 +450,11 @@ public class Bullet extends Attribute {
 									&& !wolftemp.Dead
 									&& Math.abs(wolftemp.character
 											.getScrPixcurx()
-											- ((Wolf_2) temp).character
+											- temp.character
 													.getScrPixcurx()) <= 50
 									&& Math.abs(wolftemp.character
 											.getScrPixcury()
-											- ((Wolf_2) temp).character
+											- temp.character
 													.getScrPixcury()) <= 50) {
 								wolftemp.HitHP(
 										(shanghai1 * 2 / 5),
@@ -477,11 +477,11 @@ public class Bullet extends Attribute {
 						if (wolftemp != temp
 								&& Math.abs(wolftemp.character
 										.getScrPixcurx()
-										- ((Wolf_2) temp).character
+										- temp.character
 												.getScrPixcurx()) <= 50
 								&& Math.abs(wolftemp.character
 										.getScrPixcury()
-										- ((Wolf_2) temp).character
+										- temp.character
 												.getScrPixcury()) <= 50) {
 							wolftemp.HitHP((shanghai1 * 2 / 5),
 									1008);
@@ -505,8 +505,8 @@ public class Bullet extends Attribute {
 				}
 			} else {
 				Dead = true;
-				if (Tool.Hit_a(((Wolf_2) temp).character.getScrPixcurx(),
-						((Wolf_2) temp).character.getScrPixcury(),
+				if (Tool.Hit_a(temp.character.getScrPixcurx(),
+						temp.character.getScrPixcury(),
 						50, 50, btt)) {
 					Dead = true;
 				}
@@ -536,8 +536,8 @@ public class Bullet extends Attribute {
 			} else {
 				Dead = true;
 				if (Tool.Hit(x, y, -speedX * 3, 4,
-						((Wolf_2) temp).character.getScrPixcurx(),
-						((Wolf_2) temp).character.getScrPixcury(),
+						temp.character.getScrPixcurx(),
+						temp.character.getScrPixcury(),
 						50, 50)) {
 					Dead = true;
 				}
@@ -576,8 +576,8 @@ public class Bullet extends Attribute {
 				}
 			} else {
 				Dead = true;
-				if (Tool.Hit_a(((Wolf_2) temp).character.getScrPixcurx(),
-						((Wolf_2) temp).character.getScrPixcury(),
+				if (Tool.Hit_a(temp.character.getScrPixcurx(),
+						temp.character.getScrPixcury(),
 						50, 50, btt)) {
 					Dead = true;
 				}
@@ -591,8 +591,8 @@ public class Bullet extends Attribute {
 					// 生成效果动画
 					mc.gamebody.Vector_Effects.addElement(new Effects(
 							MainData.effect[2],
-							((Wolf_2) temp).character.getScrPixcurx(),
-							((Wolf_2) temp).character.getScrPixcury()));
+							temp.character.getScrPixcurx(),
+							temp.character.getScrPixcury()));
 					// 展现伤害信息
 					temp.HitHP(shanghai, 1006);
 					// 范围中心为目标中心
@@ -604,11 +604,11 @@ public class Bullet extends Attribute {
 								&& Math.abs(mc.gamebody.wolf.wolf
 										.elementAt(i).character
 										.getScrPixcurx()
-										- ((Wolf_2) temp).character
+										- temp.character
 												.getScrPixcurx()) <= 50
 								&& Math.abs(wolftemp.character
 										.getScrPixcury()
-										- ((Wolf_2) temp).character
+										- temp.character
 												.getScrPixcury()) <= 50) {
 							wolftemp.HitHP(
 									(shanghai / 10),
@@ -622,8 +622,8 @@ public class Bullet extends Attribute {
 			} else {
 				Dead = true;
 				if (Tool.Hit(x, y, w_zidan, h_zidan,
-						((Wolf_2) temp).character.getScrPixcurx(),
-						((Wolf_2) temp).character.getScrPixcury(),
+						temp.character.getScrPixcurx(),
+						temp.character.getScrPixcury(),
 						50, 50)) {
 					// 范围中心为投射过来的敌人中心
 					for (int i = 0; i < mc.gamebody.wolf.wolf.size(); i++) {
@@ -632,11 +632,11 @@ public class Bullet extends Attribute {
 						if (wolftemp != temp
 								&& Math.abs(wolftemp.character
 										.getScrPixcurx()
-										- ((Wolf_2) temp).character
+										- temp.character
 												.getScrPixcurx()) <= 50
 								&& Math.abs(wolftemp.character
 										.getScrPixcury()
-										- ((Wolf_2) temp).character
+										- temp.character
 												.getScrPixcury()) <= 50) {
 							wolftemp.HitHP(
 									(shanghai / 10),
@@ -660,8 +660,8 @@ public class Bullet extends Attribute {
 			} else {
 				Dead = true;
 				if (Tool.Hit(x, y, w_fengwo, h_fengwo,
-						((Wolf_2) temp).character.getScrPixcurx(),
-						((Wolf_2) temp).character.getScrPixcury(),
+						temp.character.getScrPixcurx(),
+						temp.character.getScrPixcury(),
 						50, 50)) {
 					Dead = true;
 				}
