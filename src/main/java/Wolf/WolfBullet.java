@@ -7,8 +7,6 @@ import Data.MainData;
 
 import DalroVel.Tool;
 
-import Sheep.Player;
-
 import Tower.Tower_2;
 
 import javax.microedition.lcdui.Graphics;
@@ -100,14 +98,14 @@ public class WolfBullet extends Attribute{
 				switch (this.where) {
 				case 0:
 				{
-					x1 = ((Tower_2)temp).character.getScrPixcurx();
-					y1 = ((Tower_2)temp).character.getScrPixcury()-20;
+					x1 = temp.character.getScrPixcurx();
+					y1 = temp.character.getScrPixcury()-20;
 					
 					if (Tool.Hit_b(temp.btt, this.btt)) {
 						temp.HitHP(wolf.ATK);
 						if(State==zhadan)
 						{
-							mc.gamebody.Vector_Effects.addElement(new Effects("/bomb_zhadan.role", ((Tower_2)temp).character.getScrPixcurx(),((Tower_2)temp).character.getScrPixcury()));
+							mc.gamebody.Vector_Effects.addElement(new Effects("/bomb_zhadan.role", temp.character.getScrPixcurx(),temp.character.getScrPixcury()));
 						}
 						Dead = true;
 						break;
@@ -120,8 +118,8 @@ public class WolfBullet extends Attribute{
 					break;
 				case 1:
 				{
-					x1 = ((Player)mc.gamebody.player).character.getScrPixcurx();
-					y1 = ((Player)mc.gamebody.player).character.getScrPixcury();
+					x1 = mc.gamebody.player.character.getScrPixcurx();
+					y1 = mc.gamebody.player.character.getScrPixcury();
 					if (Tool.Hit_b(mc.gamebody.player.btt, this.btt)) {
 					mc.gamebody.player.HitHP(Tool.Damage(this.wolf.ATK, mc.gamebody.player.DEF, 0,0));
 					Dead = true;
@@ -196,15 +194,15 @@ public class WolfBullet extends Attribute{
 				switch (this.where) {
 				case 0:
 				{
-					x = ((Tower_2)temp).character.getScrPixcurx();
-					y = ((Tower_2)temp).character.getScrPixcury();
+					x = temp.character.getScrPixcurx();
+					y = temp.character.getScrPixcury();
 					
 				}
 					break;
 				case 1:
 				{
-					x = ((Player)mc.gamebody.player).character.getScrPixcurx();
-					y = ((Player)mc.gamebody.player).character.getScrPixcury();
+					x = mc.gamebody.player.character.getScrPixcurx();
+					y = mc.gamebody.player.character.getScrPixcury();
 				}
 					
 					break;

@@ -41,7 +41,7 @@ public class WolfManage {
 		wowo.load = load;
 		wowo.MoveToTime=MoveToTime;
 		wolf.addElement(wowo);
-		mc.gamebody.map.map.addElement(((Wolf_2)wowo).character,x,y,0);
+		mc.gamebody.map.map.addElement(wowo.character,x,y,0);
 	}
 	
 	public void Addwolf1(int state,int x,int y,int dir,int MoveToTime) {
@@ -49,7 +49,7 @@ public class WolfManage {
 		wowo.load = proLoad;
 		wowo.MoveToTime=MoveToTime;
 		wolf.addElement(wowo);
-		mc.gamebody.map.map.addElement(((Wolf_2)wowo).character,x,y,0);
+		mc.gamebody.map.map.addElement(wowo.character,x,y,0);
 		mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role",x,y));
 	}
 	
@@ -59,7 +59,7 @@ public class WolfManage {
 		wowo.load = load;
 		wowo.MoveToTime=MoveToTime;
 		wolf.addElement(wowo);
-		mc.gamebody.map.map.addElement(((Wolf_2)wowo).character,x,y,0);
+		mc.gamebody.map.map.addElement(wowo.character,x,y,0);
 		mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role",x,y));
 	}
 	
@@ -75,7 +75,7 @@ public class WolfManage {
 		if(wolf!=null)
 		{
 			for (int i = 0; i < wolf.size(); i++) {
-				((Wolf_2)wolf.elementAt(i)).run();
+				wolf.elementAt(i).run();
 			}
 		}
 	}
@@ -221,7 +221,7 @@ public class WolfManage {
 	
 	public void remove_Die() {
 		for (int i = 0; i < wolf.size(); i++) {
-			Wolf_2 temp = (Wolf_2) wolf.elementAt(i);
+			Wolf_2 temp = wolf.elementAt(i);
 			if(wolf.elementAt(i).Die)
 			{
 				wolf.removeElement(temp);

@@ -14,7 +14,6 @@ import DalroVel.Tool;
 import DalroVel.Tools;
 
 import Sheep.Mine;
-import Sheep.Player;
 
 import Tower.Tower_2;
 
@@ -558,9 +557,9 @@ public class Wolf_2 extends Attribute {
 						mc.gamebody.player.HitHP(ATK);
 						mc.gamebody.Vector_Effects.addElement(new Effects(
 								MainData.effect[1],
-								((Player) mc.gamebody.player).character
+								mc.gamebody.player.character
 										.getScrPixcurx(),
-								((Player) mc.gamebody.player).character
+								mc.gamebody.player.character
 										.getScrPixcury()));
 					}
 					break;
@@ -619,18 +618,18 @@ public class Wolf_2 extends Attribute {
 			
 		} else if (ATK_Player(1)) {
 			Min_dir(
-					((Player) mc.gamebody.player).character
+					mc.gamebody.player.character
 							.getScrPixcurx(),
-					((Player) mc.gamebody.player).character
+					mc.gamebody.player.character
 							.getScrPixcury());
 			setdir();
 			if (Wolf_Data.Wolf_Far_Player[State1] != 0) {
 				mc.gamebody.player.HitHP(ATK);
 				mc.gamebody.Vector_Effects.addElement(new Effects(
 						MainData.effect[1],
-						((Player) mc.gamebody.player).character
+						mc.gamebody.player.character
 								.getScrPixcurx(),
-						((Player) mc.gamebody.player).character
+						mc.gamebody.player.character
 								.getScrPixcury()));
 			}
 			skillcd.Start(ATK_CD);
@@ -659,9 +658,9 @@ public class Wolf_2 extends Attribute {
 			if (ATK_Player(2) && Wolf_Data.Wolf_Far_Player[State1] != 0) {
 				roll = Tools.nextInt(100);
 				if (roll <= Wolf_Data.Wolf_Far_Player[State1]) {
-					Min_dir(((Player) mc.gamebody.player).character
+					Min_dir(mc.gamebody.player.character
 							.getScrPixcurx(),
-							((Player) mc.gamebody.player).character
+							mc.gamebody.player.character
 									.getScrPixcury());
 					setdir();
 					skillcd.Start(ATK_CD);
@@ -674,8 +673,8 @@ public class Wolf_2 extends Attribute {
 				roll = Tools.nextInt(100);
 				if (roll <= Wolf_Data.Wolf_Near_Tower[State1]) {
 					tower = getMin();
-					Min_dir(((Tower_2)tower).character.getScrPixcurx(),
-							((Tower_2)tower).character.getScrPixcury());
+					Min_dir(tower.character.getScrPixcurx(),
+							tower.character.getScrPixcury());
 					setdir();
 					skillcd.Start(ATK_CD);
 					where = 0;
@@ -686,8 +685,8 @@ public class Wolf_2 extends Attribute {
 				roll = Tools.nextInt(100);
 				if (roll <= Wolf_Data.Wolf_Far_Tower[State1]) {
 					tower = getMin();
-					Min_dir(((Tower_2)tower).character.getScrPixcurx(),
-							((Tower_2)tower).character.getScrPixcury());
+					Min_dir(tower.character.getScrPixcurx(),
+							tower.character.getScrPixcury());
 					setdir();
 					skillcd.Start(ATK_CD);
 					AddVecBullet(0);
@@ -782,32 +781,32 @@ public class Wolf_2 extends Attribute {
 			isHitBase = true;
 		}
 		// 靠近玩家时保持当前移动状态
-		else if(character.getScrPixcurx() > ((Player) mc.gamebody.player).character.getScrPixcurx()
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 99
-				&& character.getScrPixcurx()  - ((Player) mc.gamebody.player).character.getScrPixcurx() > 0
-				&& character.getScrPixcury()  - ((Player) mc.gamebody.player).character.getScrPixcury() > -66
-				&& character.getScrPixcury()  - ((Player) mc.gamebody.player).character.getScrPixcury() < 66)
+		else if(character.getScrPixcurx() > mc.gamebody.player.character.getScrPixcurx()
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 99
+				&& character.getScrPixcurx()  - mc.gamebody.player.character.getScrPixcurx() > 0
+				&& character.getScrPixcury()  - mc.gamebody.player.character.getScrPixcury() > -66
+				&& character.getScrPixcury()  - mc.gamebody.player.character.getScrPixcury() < 66)
 		{
 		}
-		else if(character.getScrPixcurx() < ((Player) mc.gamebody.player).character.getScrPixcurx()
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() > -99
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 0
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() > -66
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() < 66)
+		else if(character.getScrPixcurx() < mc.gamebody.player.character.getScrPixcurx()
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() > -99
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 0
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() > -66
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() < 66)
 		{
 		}
-		else if(character.getScrPixcury() > ((Player) mc.gamebody.player).character.getScrPixcury()
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() < 66
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() > 0
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() > -99
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 99)
+		else if(character.getScrPixcury() > mc.gamebody.player.character.getScrPixcury()
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() < 66
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() > 0
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() > -99
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 99)
 		{
 		}
-		else if(character.getScrPixcury() < ((Player) mc.gamebody.player).character.getScrPixcury()
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() > -66
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() < 0
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() > -99
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 99)
+		else if(character.getScrPixcury() < mc.gamebody.player.character.getScrPixcury()
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() > -66
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() < 0
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() > -99
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 99)
 		{
 		}
 		else   {
@@ -839,8 +838,8 @@ public class Wolf_2 extends Attribute {
 			for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 3)) 
+						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 3)) 
 					towernum++;
 			}
 			if (towernum > 1) {
@@ -848,8 +847,8 @@ public class Wolf_2 extends Attribute {
 				for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
 					if (cols(character.getScrPixcurx(),
 							character.getScrPixcury(), 
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 3)) {
+							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
+							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 3)) {
 						mc.gamebody.tower.tower.elementAt(i1).DownATK(mc.gamebody.tower.tower.elementAt(i1).atk*4/10, 100);
 					}
 				}
@@ -869,8 +868,8 @@ public class Wolf_2 extends Attribute {
 			for (int i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 1)) {
+						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 1)) {
 					mc.gamebody.tower.tower.elementAt(i1).HitHP(Tool.Damage(
 							ATK,
 							WuXing, 
@@ -880,8 +879,8 @@ public class Wolf_2 extends Attribute {
 			}
 			if (cols(character.getScrPixcurx(),
 					character.getScrPixcury(), 
-					((Player) mc.gamebody.player).character.getScrPixcurx(),
-					((Player) mc.gamebody.player).character.getScrPixcury(), 1)) {
+					mc.gamebody.player.character.getScrPixcurx(),
+					mc.gamebody.player.character.getScrPixcury(), 1)) {
 				mc.gamebody.player.HitHP(ATK);
 			}
 			mc.gamebody.Vector_Effects.addElement(new Effects(
@@ -947,8 +946,8 @@ public class Wolf_2 extends Attribute {
 			for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if(cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i)).character.getScrPixcury(), 1)) {
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) {
 					mc.gamebody.tower.tower.elementAt(i).HitHP(Tool.Damage(
 							ATK,
 							WuXing, 
@@ -958,8 +957,8 @@ public class Wolf_2 extends Attribute {
 			}
 			if (cols(character.getScrPixcurx(),
 					character.getScrPixcury(), 
-					((Player) mc.gamebody.player).character.getScrPixcurx(),
-					((Player) mc.gamebody.player).character.getScrPixcury(), 1)) {
+					mc.gamebody.player.character.getScrPixcurx(),
+					mc.gamebody.player.character.getScrPixcury(), 1)) {
 				mc.gamebody.player.HitHP(ATK);
 			}
 			Dead = true;
@@ -992,8 +991,8 @@ public class Wolf_2 extends Attribute {
 			for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 1)) 
+						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 1)) 
 					towernum++;
 			}
 			if (towernum > 1) {
@@ -1001,8 +1000,8 @@ public class Wolf_2 extends Attribute {
 				for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
 					if (cols(character.getScrPixcurx(),
 							character.getScrPixcury(), 
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 1)) {
+							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
+							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 1)) {
 						mc.gamebody.tower.tower.elementAt(i1).HitHP(Tool.Damage(
 								ATK.getValue() * 15 / 10,
 								WuXing, 
@@ -1439,13 +1438,13 @@ public class Wolf_2 extends Attribute {
 
 	public boolean ATK_TOWER(int ATK_distance) {
 		for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
-			if (ATK_distance * 50 + character.getScrPixcurx() >= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+			if (ATK_distance * 50 + character.getScrPixcurx() >= mc.gamebody.tower.tower.elementAt(i).character
 					.getScrPixcurx()
-					&& character.getScrPixcurx() - ATK_distance * 50 <= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+					&& character.getScrPixcurx() - ATK_distance * 50 <= mc.gamebody.tower.tower.elementAt(i).character
 							.getScrPixcurx()
-					&& ATK_distance * 50 + character.getScrPixcury() >= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+					&& ATK_distance * 50 + character.getScrPixcury() >= mc.gamebody.tower.tower.elementAt(i).character
 							.getScrPixcury()
-					&& character.getScrPixcury() - ATK_distance * 50 <= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+					&& character.getScrPixcury() - ATK_distance * 50 <= mc.gamebody.tower.tower.elementAt(i).character
 							.getScrPixcury()) {
 				return true;
 			}
@@ -1496,13 +1495,13 @@ public class Wolf_2 extends Attribute {
 		return tempInti == -1 ? null : mc.gamebody.Vector_Mine.elementAt(tempInti);
 	}
 	public boolean ATK_Player(int ATK_distance) {
-			return character.getScrPixcurx() + ATK_distance * 99 >= ((Player) mc.gamebody.player).character
+			return character.getScrPixcurx() + ATK_distance * 99 >= mc.gamebody.player.character
 					.getScrPixcurx()
-					&& character.getScrPixcurx() - ATK_distance * 99 <= ((Player) mc.gamebody.player).character
+					&& character.getScrPixcurx() - ATK_distance * 99 <= mc.gamebody.player.character
 							.getScrPixcurx()
-					&& character.getScrPixcury()+ ATK_distance * 66 >= ((Player) mc.gamebody.player).character
+					&& character.getScrPixcury()+ ATK_distance * 66 >= mc.gamebody.player.character
 							.getScrPixcury()
-					&& character.getScrPixcury()- ATK_distance * 66 <= ((Player) mc.gamebody.player).character
+					&& character.getScrPixcury()- ATK_distance * 66 <= mc.gamebody.player.character
 							.getScrPixcury();
 		
 	}
