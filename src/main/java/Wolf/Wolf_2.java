@@ -834,22 +834,22 @@ public class Wolf_2 extends Attribute {
 		//周围3格内有多座塔时降低这些塔的攻击
 		if (State == 178 && !JiNengcd.CDtrue) {
 			int towernum = 0;
-			int i1;
-			for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+			int i;
+			for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
-						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 3)) 
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 3)) 
 					towernum++;
 			}
 			if (towernum > 1) {
 
-				for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+				for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 					if (cols(character.getScrPixcurx(),
 							character.getScrPixcury(), 
-							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
-							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 3)) {
-						mc.gamebody.tower.tower.elementAt(i1).DownATK(mc.gamebody.tower.tower.elementAt(i1).atk*4/10, 100);
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 3)) {
+						mc.gamebody.tower.tower.elementAt(i).DownATK(mc.gamebody.tower.tower.elementAt(i).atk*4/10, 100);
 					}
 				}
 				mc.gamebody.Vector_Effects.addElement(new Effects("/langshifa.role", 
@@ -865,16 +865,16 @@ public class Wolf_2 extends Attribute {
 				State == 124 || State == 125 || State == 126 || State == 127 || State == 128 || State == 129) && !JiNengcd.CDtrue 
 				&& HP.getValue() <= 0 && !Dead) // 死亡范围技能
 		{ 
-			for (int i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+			for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
-						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 1)) {
-					mc.gamebody.tower.tower.elementAt(i1).HitHP(Tool.Damage(
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) {
+					mc.gamebody.tower.tower.elementAt(i).HitHP(Tool.Damage(
 							ATK,
 							WuXing, 
-							mc.gamebody.tower.tower.elementAt(i1).DEF,
-							mc.gamebody.tower.tower.elementAt(i1).WuXing));
+							mc.gamebody.tower.tower.elementAt(i).DEF,
+							mc.gamebody.tower.tower.elementAt(i).WuXing));
 				}
 			}
 			if (cols(character.getScrPixcurx(),
@@ -987,26 +987,26 @@ public class Wolf_2 extends Attribute {
 				State == 61 || State == 45 || State == 46 || State == 47 || State == 48 ||
 				State == 49 || State == 50 || State == 51 || State == 52) && !JiNengcd.CDtrue ) {
 			int towernum = 0;
-			int i1;
-			for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+			int i;
+			for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
-						mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 1)) 
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) 
 					towernum++;
 			}
 			if (towernum > 1) {
 				
-				for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+				for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 					if (cols(character.getScrPixcurx(),
 							character.getScrPixcury(), 
-							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcurx(),
-							mc.gamebody.tower.tower.elementAt(i1).character.getScrPixcury(), 1)) {
-						mc.gamebody.tower.tower.elementAt(i1).HitHP(Tool.Damage(
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) {
+						mc.gamebody.tower.tower.elementAt(i).HitHP(Tool.Damage(
 								ATK.getValue() * 15 / 10,
 								WuXing, 
-								mc.gamebody.tower.tower.elementAt(i1).DEF,
-								mc.gamebody.tower.tower.elementAt(i1).WuXing));
+								mc.gamebody.tower.tower.elementAt(i).DEF,
+								mc.gamebody.tower.tower.elementAt(i).WuXing));
 					}
 				}
 				mc.gamebody.Vector_Effects.addElement(new Effects("/langshifa.role", 
@@ -1047,7 +1047,7 @@ public class Wolf_2 extends Attribute {
 			}
 		}
 	}
-	public void Zhaohuan(int state11) {
+	public void Zhaohuan(int state) {
 		boolean pass = false;
 		if (character.getScrPixcurx() / 99 == (character.getScrPixcurx() + 49) / 99
 				&& character.getScrPixcury() / 66 == (character.getScrPixcury() + 33) / 66) {
@@ -1062,26 +1062,26 @@ public class Wolf_2 extends Attribute {
 				{
 					if (Wolf_Data.LuXian[MainData.Level.getValue()][0][1][1]
 							> Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1]) {
-						mc.gamebody.wolf.Addwolf1(state11, 
+						mc.gamebody.wolf.Addwolf1(state, 
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] + 1 ? y - 1
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
 								character.ToDirection,
 								1);
-						mc.gamebody.wolf.Addwolf1(state11, 
+						mc.gamebody.wolf.Addwolf1(state, 
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] + 1 ? y - 2
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
 								character.ToDirection,
 								1);		
 					} else {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] - 1 ? y + 1
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
 								character.ToDirection,
 								1);
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] - 1 ? y + 2
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
@@ -1090,26 +1090,26 @@ public class Wolf_2 extends Attribute {
 					}
 				} else if (Wolf_Data.LuXian[MainData.Level.getValue()][0][1][0]
 						> Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0]) {
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] - 1 ? x - 1
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
 							character.ToDirection,
 							1);
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] - 1 ? x - 2
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
 							character.ToDirection,
 							1);
 				} else {
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] + 1 ? x + 1
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
 							character.ToDirection,
 							1);
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] + 1 ? x + 2
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
@@ -1122,26 +1122,26 @@ public class Wolf_2 extends Attribute {
 						&& y == Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
 					if (Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0] == Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0])
 					{
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? y - 1 : y + 1,
 								character.ToDirection,
 								(pass ? MoveToTime : MoveToTime - 1));
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? y - 2 : y + 2,
 								character.ToDirection,
 								(pass ? MoveToTime : MoveToTime - 1));
 					} else {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? x - 1 : x + 1,
 								y,
 								character.ToDirection,
 								(pass ? MoveToTime : MoveToTime - 1));
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? x - 2 : x + 2,
 								y,
@@ -1153,13 +1153,13 @@ public class Wolf_2 extends Attribute {
 				{
 					if (y > Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]
 							&& y < Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y - 1,
 								character.ToDirection,
 								MoveToTime);
 						if (y - 1 <= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][0] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? 
 													Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] - 1
@@ -1168,7 +1168,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x,
 									y - 2,
 									character.ToDirection,
@@ -1176,13 +1176,13 @@ public class Wolf_2 extends Attribute {
 						}
 					} else if (y < Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]
 							&& y > Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y+1,
 								character.ToDirection,
 								MoveToTime);
 						if (y + 1 >= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][0] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? 
 													Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] - 1
@@ -1191,7 +1191,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x,
 									y + 2,
 									character.ToDirection,
@@ -1202,13 +1202,13 @@ public class Wolf_2 extends Attribute {
 						&& y == Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
 					if (x > Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] 
 							&& x < Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x-1,
 								y,
 								character.ToDirection,
 								MoveToTime);
 						if (x - 1 <= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									x - 1, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][1] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? 
@@ -1217,7 +1217,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x - 2,
 									y,
 									character.ToDirection,
@@ -1225,13 +1225,13 @@ public class Wolf_2 extends Attribute {
 						}
 					} else if (x < Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] 
 							&& x > Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x + 1,
 								y,
 								character.ToDirection,
 								MoveToTime);
 						if (x + 1 >= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									x + 1, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][1] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? 
@@ -1240,7 +1240,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x + 2,
 									y,
 									character.ToDirection,
@@ -1258,61 +1258,61 @@ public class Wolf_2 extends Attribute {
 	}
 
 	public void AddVecBullet(int where1) {
-		int State111;
+		int bulletState;
 		switch (State1) {
 		case 1:
-			State111 = 1;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 1;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 2:
-			State111 = 3;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 3;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 4:
-			State111 = 7;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 7;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 5:
-			State111 = 2;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 2;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 6:
-			State111 = 7;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 7;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 8:
-			State111 = 4;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 4;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 10:
-			State111 = 2;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 2;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 11:
-			State111 = 3;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 3;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 12:
-			State111 = 3;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 3;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 15:
-			State111 = 5;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 5;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 16:
-			State111 = 6;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = 6;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 			
