@@ -1455,16 +1455,16 @@ public class Wolf_2 extends Attribute {
 
 	public Tower_2 getMin() {
 		int length = 1000000;
-		Tower_2 tempWolf;
+		Tower_2 tempTower;
 		int offx;
 		int offy;
 		int tempInti = 0;
 		for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
-			tempWolf = mc.gamebody.tower.tower.elementAt(i);
-			if(!tempWolf.Dead)
+			tempTower = mc.gamebody.tower.tower.elementAt(i);
+			if(!tempTower.Dead)
 			{
-				offx = character.getScrPixcurx() - tempWolf.character.getScrPixcurx();
-				offy = character.getScrPixcury() - tempWolf.character.getScrPixcury();
+				offx = character.getScrPixcurx() - tempTower.character.getScrPixcurx();
+				offy = character.getScrPixcury() - tempTower.character.getScrPixcury();
 				if (offx * offx + offy * offy < length) {
 					length = offx * offx + offy * offy;
 					tempInti = i;
@@ -1476,16 +1476,16 @@ public class Wolf_2 extends Attribute {
 
 	public Mine getMinMine() {
 		int length = 1000000;
-		Mine tempWolf;
+		Mine tempMine;
 		int offx;
 		int offy;
 		int tempInti = 0;
 		for (int i = 0; i < mc.gamebody.Vector_Mine.size(); i++) {
-			tempWolf = mc.gamebody.Vector_Mine.elementAt(i);
-			if(tempWolf.HP.getValue() > 0)
+			tempMine = mc.gamebody.Vector_Mine.elementAt(i);
+			if(tempMine.HP.getValue() > 0)
 			{
-				offx = character.getScrPixcurx() - tempWolf.character.getScrPixcurx();
-				offy = character.getScrPixcury() - tempWolf.character.getScrPixcury();
+				offx = character.getScrPixcurx() - tempMine.character.getScrPixcurx();
+				offy = character.getScrPixcury() - tempMine.character.getScrPixcury();
 				if (offx * offx + offy * offy < length) {
 					length = offx * offx + offy * offy;
 					tempInti = i;
