@@ -53,31 +53,31 @@ public class WolfBullet extends Attribute{
 	public void Init() {
 		
 		switch (this.State) {
-		case 1: {
+		case pichuaizi: {
 			this.charRes = "/pichuaizi.role";
 		}
 			break;
-		case 2: {
+		case feibiao: {
 			this.charRes = "/shizibiao.role";
 		}
 			break;
-		case 3: {
+		case zhadan: {
 			this.charRes = "/bomb2.role";
 		}
 			break;
-		case 4: {
+		case duwu: {
 			this.charRes = "/duwu.role";
 		}
 			break;
-		case 5: {
+		case dalei: {
 			this.charRes = "/shandian.role";
 		}
 			break;
-		case 6: {
+		case jiguanqiang: {
 			this.charRes = "/pichuaizi.role";
 		}
 			break;
-		case 7: {
+		case nangua: {
 			this.charRes = "/nangua.role";
 		}
 			break;

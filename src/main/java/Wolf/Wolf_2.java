@@ -1261,57 +1261,57 @@ public class Wolf_2 extends Attribute {
 		int bulletState;
 		switch (State1) {
 		case 1:
-			bulletState = 1;
+			bulletState = WolfBullet.pichuaizi;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 2:
-			bulletState = 3;
+			bulletState = WolfBullet.zhadan;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 4:
-			bulletState = 7;
+			bulletState = WolfBullet.nangua;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 5:
-			bulletState = 2;
+			bulletState = WolfBullet.feibiao;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 6:
-			bulletState = 7;
+			bulletState = WolfBullet.nangua;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 8:
-			bulletState = 4;
+			bulletState = WolfBullet.duwu;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 10:
-			bulletState = 2;
+			bulletState = WolfBullet.feibiao;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 11:
-			bulletState = 3;
+			bulletState = WolfBullet.zhadan;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 12:
-			bulletState = 3;
+			bulletState = WolfBullet.zhadan;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 15:
-			bulletState = 5;
+			bulletState = WolfBullet.dalei;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 16:
-			bulletState = 6;
+			bulletState = WolfBullet.jiguanqiang;
 			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
