@@ -1693,8 +1693,8 @@ public class Tower_2 extends Attribute {
 		ctt[3] = (short) (character.getScrPixcury() + 33 - 1);
 	}
 
-	public void setdireCur(int indexRightStop) {
-		character.direCur = (byte) indexRightStop;
+	public void setdireCur(int dire) {
+		character.direCur = (byte) dire;
 	}
 
 	public void AddVectorNum(String num) {
