@@ -13,7 +13,7 @@ import scene.DCharacter;
 
 public class Mine {
 	public DCharacter character;
-	public String str;
+	public String charRes;
 	public int loop;
 	public HInt Index = new HInt();
 	public HInt ATK = new HInt();
@@ -36,34 +36,34 @@ public class Mine {
 	private void Init() {
 		switch (state) {
 		case 0:
-			str = "/xiyangyangdilei.role";
+			charRes = "/xiyangyangdilei.role";
 			ATK.setValue((mc.gamebody.player.ATK.getValue() * 15) / 10);
 			break;
 		case 1:
-			str = "/shoujia.role";
+			charRes = "/shoujia.role";
 			ATK.setValue((mc.gamebody.player.ATK.getValue() * 15) / 10);
 			Index.setValue(1);
 			break;
 		case 2:
-			str = "/mogu.role";
+			charRes = "/mogu.role";
 			ATK.setValue(mc.gamebody.player.ATK);
 			Index.setValue(1);
 			break;
 		case 3:
-			str = "/luzhang.role";
+			charRes = "/luzhang.role";
 			ATK.setValue(mc.gamebody.player.ATK);
 			Index.setValue(1);
 			HPMax.setValue(100);
 			HP.setValue(100);
 			break;
 		case 4:
-			str = "/duwu2.role";
+			charRes = "/duwu2.role";
 			ATK.setValue(mc.gamebody.player.ATK);
 			Index.setValue(1);
 			skillCD = new SkillCD(mc);
 			break;
 		}
-		character = new DCharacter(ResManager.getDAnimat(str, 2));
+		character = new DCharacter(ResManager.getDAnimat(charRes, 2));
 		mc.gamebody.map.map.addElement(character, x, y, 0);
 		character.sortpass = 2;
 	}
