@@ -174,28 +174,28 @@ public class SheepPet extends Attribute {
     }
 
     public void makeTower() {
-        show1(temp(2));
+        show1(randomInt(2));
     }
 
     public void makeXianJing() {
-        show3(temp(2) + 4);
+        show3(randomInt(2) + 4);
     }
 
     public void getRandom() {
         show = isshow();
         if (show == false && say.CDtrue == false) {
             if (Sheep_Data.Food_Full == 0) {
-                show5(temp(3) + 8);
+                show5(randomInt(3) + 8);
             } else if (IsUpLevel) {
-                show4(temp(2) + 6);
+                show4(randomInt(2) + 6);
             } else if (mc.gamebody.player.Hurt) {
-                show2(temp(2) + 2);
+                show2(randomInt(2) + 2);
             }
             say.Start(60);
         }
     }
 
-    public int temp(int num) {
+    public int randomInt(int num) {
         return Tools.nextInt(num);
     }
 
