@@ -162,15 +162,12 @@ public class SheepPet extends Attribute {
     }
 
     public boolean isshow() {
-        boolean z;
         for (int i = 0; i < petDios.length; i++) {
             if (petDios[i].show == true) {
-                z = true;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     public void makeTower() {
