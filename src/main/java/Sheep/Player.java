@@ -54,7 +54,7 @@ public class Player
 {
   public static final int Index_Kuang = 0;
   public static final int Index_Mu = 1;
-  public boolean A;
+  public boolean hpBelowHalf;
   public Image luzhang;
   public boolean B;
   boolean temp;
@@ -2221,8 +2221,8 @@ public class Player
         SoundEffect.SHEEP_公羊被攻击();
       }
     }
-    if ((this.HP.getValue() * 100 / this.hp.getValue() < 50) && (!this.A)) {
-      this.A = true;
+    if ((this.HP.getValue() * 100 / this.hp.getValue() < 50) && (!this.hpBelowHalf)) {
+      this.hpBelowHalf = true;
     }
   }
   
