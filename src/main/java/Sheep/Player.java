@@ -227,7 +227,7 @@ public class Player
   private final int CRYSTALNUM = 50;
   private final int TIMENUM = 70;
   
-  public Player(MainCanvas MainCanvas)
+  public Player(MainCanvas mc)
   {
     this.moveToPointIndex = new int[2];
     this.moveToEndPoint = new int[2];
@@ -236,7 +236,7 @@ public class Player
     this.movingTo = false;
     this.buttonState = 0;
     
-    this.mc = MainCanvas;
+    this.mc = mc;
     this.wuqi = new int[2];
     this.baoshi = new int[6];
   }
