@@ -939,15 +939,15 @@ public class Player
         this.towerstate = this.temp_Tower.state;
         if (this.towerstate != 8)
         {
-          this.buttonState = 3;
+          this.buttonState = STATE_UPDATE;
           return;
         }
       }
     }
     if (this.mc.gamebody.map.map.map.canMove(this.character.getScrPixcurx() / 99, this.character.getScrPixcury() / 66)) {
-      this.buttonState = 1;
+      this.buttonState = STATE_TOWER;
     } else {
-      this.buttonState = 2;
+      this.buttonState = STATE_TRAP;
     }
   }
   
@@ -1461,7 +1461,7 @@ public class Player
     case 1: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)0);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
@@ -1476,7 +1476,7 @@ public class Player
     case 2: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)2);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
@@ -1491,7 +1491,7 @@ public class Player
     case 3: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)1);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
@@ -1502,7 +1502,7 @@ public class Player
     case 4: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)3);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
