@@ -778,13 +778,13 @@ public class Player
       switch (MainData.Level.getValue())
       {
       case 2: 
-        setIndex_choose(23);
+        setIndex_choose(index_Ask);
         break;
       case 10: 
-        setIndex_choose(23);
+        setIndex_choose(index_Ask);
         break;
       case 19: 
-        setIndex_choose(23);
+        setIndex_choose(index_Ask);
       }
     }
   }
@@ -810,7 +810,7 @@ public class Player
       {
       default: 
         break;
-      case 1: 
+      case index_choose_build: 
         if ((this.atkLength != 0) && (this.choose_xuanzeX != 0) && (this.choose_xuanzeY != 0)) {
           if ((this.choose_xuanzeX == 0) && (this.choose_xuanzeY == 1) && (State == 3)) {
             drawATKLength(g, this.atkLength, 1);
@@ -820,13 +820,13 @@ public class Player
         }
         this.atkLength = 0;
         break;
-      case 23: 
+      case index_Ask: 
         Draw_Bear(g);
         break;
-      case 24: 
+      case index_AskAgain_Yes: 
         Draw_BearAgain_Yes(g);
         break;
-      case 25: 
+      case index_AskAgain_No: 
         Draw_BearAgain_No(g);
       }
       switch (getIndex())
@@ -1277,7 +1277,7 @@ public class Player
         {
           System.out.println("chackCanMakeMineNormal");
           
-          setIndex_choose(3);
+          setIndex_choose(index_choose_ontrap);
           this.choose_xuanze = 1;
         }
         else
@@ -2242,13 +2242,13 @@ public class Player
       case 0: 
         keycode_nochoose(key);
         break;
-      case 1: 
+      case index_choose_build: 
         keycode_choosebuild(key);
         break;
-      case 2: 
+      case index_choose_repair: 
         keycode_chooserepair(key);
         break;
-      case 23: 
+      case index_Ask: 
         switch (key)
         {
         case 23: 
@@ -2258,7 +2258,7 @@ public class Player
             if (this.mc.gamebody.getSysWood() >= 150)
             {
               this.mc.gamebody.setSysWood(-150);
-              setIndex_choose(24);
+              setIndex_choose(index_AskAgain_Yes);
             }
             else
             {
@@ -2269,7 +2269,7 @@ public class Player
             if (this.mc.gamebody.getSysCrystal() >= 150)
             {
               this.mc.gamebody.setSysCrystal(-150);
-              setIndex_choose(24);
+              setIndex_choose(index_AskAgain_Yes);
             }
             else
             {
@@ -2280,7 +2280,7 @@ public class Player
             if (this.mc.gamebody.getSysGold() >= 150)
             {
               this.mc.gamebody.setSysGold(-150);
-              setIndex_choose(24);
+              setIndex_choose(index_AskAgain_Yes);
             }
             else
             {
@@ -2293,14 +2293,14 @@ public class Player
           setIndex_choose(0);
         }
         break;
-      case 3: 
+      case index_choose_ontrap: 
         if (key == 4) {
           setIndex_choose(0);
         } else {
           keycode_chooseontrap(key);
         }
         break;
-      case 24: 
+      case index_AskAgain_Yes: 
         if (key == 23)
         {
           this.isBear = true;
@@ -2308,7 +2308,7 @@ public class Player
           this.isShowBear = true;
         }
         break;
-      case 25: 
+      case index_AskAgain_No: 
         setIndex_choose(0);
         break;
       }
@@ -3028,31 +3028,31 @@ public class Player
   {
     switch (this.index_choose)
     {
-    case 1: 
+    case index_choose_build: 
       MainCanvas.getInstance().gamebody.chooseBuild.moveOut();
       break;
-    case 2: 
+    case index_choose_repair: 
       removeRepire();
       break;
-    case 3: 
+    case index_choose_ontrap: 
       MainCanvas.getInstance().gamebody.chooseOntrap.moveOut();
       break;
-    case 24: 
+    case index_AskAgain_Yes: 
       removeBear();
     }
     this.index_choose = index;
     switch (this.index_choose)
     {
-    case 1: 
+    case index_choose_build: 
       makeBuildTower();
       break;
-    case 2: 
+    case index_choose_repair: 
       makeRepire();
       break;
-    case 3: 
+    case index_choose_ontrap: 
       makeXianJing();
       break;
-    case 23: 
+    case index_Ask: 
       makeBear();
     }
   }
