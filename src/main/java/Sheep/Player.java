@@ -833,16 +833,16 @@ public class Player
       {
       default: 
         break;
-      case 5: 
-      case 6: 
-      case 7: 
-      case 8: 
-      case 9: 
-      case 16: 
-      case 17: 
-      case 18: 
-      case 20: 
-      case 21: 
+      case index_Build: 
+      case index_Kuang: 
+      case index_Jinzi: 
+      case index_MuTou: 
+      case index_XianJing: 
+      case index_Kuang2: 
+      case index_Jinzi2: 
+      case index_MuTou2: 
+      case index_Repair: 
+      case index_Shengji: 
         if (this.index_cd.max == 0) {
           break;
         }
@@ -917,12 +917,12 @@ public class Player
   {
     switch (getIndex())
     {
-    case 6: 
-    case 7: 
-    case 8: 
-    case 16: 
-    case 17: 
-    case 18: 
+    case index_Kuang: 
+    case index_Jinzi: 
+    case index_MuTou: 
+    case index_Kuang2: 
+    case index_Jinzi2: 
+    case index_MuTou2: 
       this.buttonState = 0;
       break;
     }
@@ -1102,7 +1102,7 @@ public class Player
           this.DEF.setValue(this.def);
           removeKuBuff();
         }
-        if ((getIndex() != 5) && (getIndex() != 9)) {
+        if ((getIndex() != index_Build) && (getIndex() != index_XianJing)) {
           this.One = true;
         }
         if (this.mc.gamebody.map.map.map.canMove(this.character.getScrPixcurx() / 99, this.character.getScrPixcury() / 66)) {
@@ -1191,7 +1191,7 @@ public class Player
         if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[0] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(6);
+          setIndex(index_Kuang);
           SoundEffect.ACTION_采矿();
           if (this.character.getDire() < 8) {
             setdireCur(5);
@@ -1203,7 +1203,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[6] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(16);
+          setIndex(index_Kuang2);
           
           SoundEffect.ACTION_采矿();
           if (this.character.getDire() < 8) {
@@ -1217,7 +1217,7 @@ public class Player
         {
           System.out.println("ok2");
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(7);
+          setIndex(index_Jinzi);
           SoundEffect.ACTION_采金();
           if (this.character.getDire() < 8) {
             setdireCur(5);
@@ -1229,7 +1229,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[5] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(17);
+          setIndex(index_Jinzi2);
           SoundEffect.ACTION_采金();
           if (this.character.getDire() < 8) {
             setdireCur(5);
@@ -1241,7 +1241,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[2] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(8);
+          setIndex(index_MuTou);
           SoundEffect.ACTION_伐木();
           if (this.character.getDire() < 8) {
             setdireCur(4);
@@ -1253,7 +1253,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[4] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(18);
+          setIndex(index_MuTou2);
           SoundEffect.ACTION_伐木();
           if (this.character.getDire() < 8) {
             setdireCur(4);
@@ -1458,14 +1458,14 @@ public class Player
     }
     switch (getIndex())
     {
-    case 1: 
+    case index_up: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)0);
       this.move_time += 1;
       if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1473,14 +1473,14 @@ public class Player
         }
       }
       break;
-    case 2: 
+    case index_down: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)2);
       this.move_time += 1;
       if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1488,29 +1488,29 @@ public class Player
         }
       }
       break;
-    case 3: 
+    case index_left: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)1);
       this.move_time += 1;
       if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         setdireCur(8);
       }
       break;
-    case 4: 
+    case index_right: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)3);
       this.move_time += 1;
       if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         setdireCur(0);
       }
       break;
-    case 5: 
+    case index_Build: 
       if ((this.One) && (Sheep_Data.Food_Full > 0))
       {
         Sheep_Data.Food_Full -= 1;
@@ -1523,7 +1523,7 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1545,14 +1545,14 @@ public class Player
         }
       }
       break;
-    case 6: 
+    case index_Kuang: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1579,14 +1579,14 @@ public class Player
         }
       }
       break;
-    case 7: 
+    case index_Jinzi: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1606,14 +1606,14 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 8: 
+    case index_MuTou: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1633,7 +1633,7 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 9: 
+    case index_XianJing: 
       if ((this.One) && (Sheep_Data.Food_Full > 0))
       {
         Sheep_Data.Food_Full -= 1;
@@ -1647,7 +1647,7 @@ public class Player
         
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1666,7 +1666,7 @@ public class Player
         }
       }
       break;
-    case 10: 
+    case index_Attack: 
       this.wolf = getMin();
       if ((this.wolf != null) && (this.wolf != null) && (Tool.Hit_b(this.att, this.wolf.btt)) && (this.HitWolf == 0))
       {
@@ -1685,7 +1685,7 @@ public class Player
           } else {
             setdireCur(8);
           }
-          setIndex(0);
+          setIndex(index_stop);
         }
         if (this.playerAtkLength == 2) {
           AddBullet(this.wolf, this.character.getScrPixcurx(), this.character.getScrPixcury() - 50, this.WuXing);
@@ -1693,14 +1693,14 @@ public class Player
         startAtk();
       }
       break;
-    case 16: 
+    case index_Kuang2: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1724,14 +1724,14 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 17: 
+    case index_Jinzi2: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1751,14 +1751,14 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 18: 
+    case index_MuTou2: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1778,7 +1778,7 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 20: 
+    case index_Repair: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
@@ -1786,7 +1786,7 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1796,7 +1796,7 @@ public class Player
         this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.setValue(this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp);
       }
       break;
-    case 21: 
+    case index_Shengji: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
@@ -1815,7 +1815,7 @@ public class Player
         temp.hp = ((int)(temp.hp + temp.hp * 1.15D));
         this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasShengji = true;
         this.mc.gamebody.tower.tower.elementAt(this.temp_I).drawstart = true;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1823,7 +1823,7 @@ public class Player
         }
       }
       break;
-    case 22: 
+    case index_Qianghua: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
@@ -1831,7 +1831,7 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1962,7 +1962,7 @@ public class Player
     switch (this.attack)
     {
     case 0: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -1970,7 +1970,7 @@ public class Player
       }
       break;
     case 1: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(3);
       } else {
@@ -1978,7 +1978,7 @@ public class Player
       }
       break;
     case 2: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -1986,7 +1986,7 @@ public class Player
       }
       break;
     case 3: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -1994,7 +1994,7 @@ public class Player
       }
       break;
     case 4: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -2232,7 +2232,7 @@ public class Player
     if (!this.Dead)
     {
       System.out.println("KeyCode2");
-      if ((getIndex() != 0) && (getIndex() != 10)) {
+      if ((getIndex() != index_stop) && (getIndex() != index_Attack)) {
         return;
       }
       this.attack = 0;
@@ -2478,7 +2478,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[State]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[State]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2501,7 +2501,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[5]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[5]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2524,7 +2524,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[6]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[6]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2547,7 +2547,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[7]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[7]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2619,7 +2619,7 @@ public class Player
       if (MainData.yangzushenshi.higherOrEqualThan(1))
       {
         MainData.yangzushenshi.changeValue(-1);
-        setIndex(22);
+        setIndex(index_Qianghua);
         this.temp_Tower.isQianghua = true;
         this.temp_Tower.hasQianghua = true;
         SoundEffect.ACTION_强化();
@@ -2647,7 +2647,7 @@ public class Player
         this.index_cd.Start(Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed * 
           this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp);
         
-        setIndex(20);
+        setIndex(index_Repair);
         SoundEffect.ACTION_修理();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2670,7 +2670,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.shengji_crystal[this.towerstate]);
         this.mc.gamebody.setSysWood(-Tower_Data.shengji_wood[this.towerstate]);
         this.index_cd.Start(50.0D);
-        setIndex(21);
+        setIndex(index_Shengji);
         SoundEffect.ACTION_升级();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2730,7 +2730,7 @@ public class Player
               this.mc.gamebody.setSysCrystal(-20);
               this.mc.gamebody.setSysWood(-20);
               this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-              setIndex(9);
+              setIndex(index_XianJing);
               SoundEffect.ACTION_放置陷阱();
               if (this.character.getDire() < 8) {
                 setdireCur(6);
@@ -2751,7 +2751,7 @@ public class Player
             this.mc.gamebody.setSysCrystal(-20);
             this.mc.gamebody.setSysWood(-20);
             this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-            setIndex(9);
+            setIndex(index_XianJing);
             SoundEffect.ACTION_放置陷阱();
             if (this.character.getDire() < 8) {
               setdireCur(6);
@@ -2785,7 +2785,7 @@ public class Player
                 this.mc.gamebody.setSysCrystal(-30);
                 this.mc.gamebody.setSysWood(-30);
                 this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-                setIndex(9);
+                setIndex(index_XianJing);
                 SoundEffect.ACTION_放置陷阱();
                 if (this.character.getDire() < 8) {
                   setdireCur(6);
@@ -2807,7 +2807,7 @@ public class Player
             this.mc.gamebody.setSysCrystal(-30);
             this.mc.gamebody.setSysWood(-30);
             this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-            setIndex(9);
+            setIndex(index_XianJing);
             SoundEffect.ACTION_放置陷阱();
             if (this.character.getDire() < 8) {
               setdireCur(6);
@@ -2841,7 +2841,7 @@ public class Player
                 this.mc.gamebody.setSysCrystal(-20);
                 this.mc.gamebody.setSysWood(-40);
                 this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-                setIndex(9);
+                setIndex(index_XianJing);
                 SoundEffect.ACTION_放置陷阱();
                 if (this.character.getDire() < 8) {
                   setdireCur(6);
@@ -2863,7 +2863,7 @@ public class Player
             this.mc.gamebody.setSysCrystal(-20);
             this.mc.gamebody.setSysWood(-40);
             this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-            setIndex(9);
+            setIndex(index_XianJing);
             SoundEffect.ACTION_放置陷阱();
             if (this.character.getDire() < 8) {
               setdireCur(6);
@@ -3138,7 +3138,7 @@ public class Player
     {
       System.out.println("down3");
       setIndex_choose(0);
-      setIndex(0);
+      setIndex(index_stop);
       this.moveToPointIndex[0] = indexX;
       this.moveToPointIndex[1] = indexY;
       this.moveToEndPoint[0] = (indexX * 99);
@@ -3200,7 +3200,7 @@ public class Player
       if ((this.moveToEndPoint[0] == this.character.getScrPixcurx()) && (this.moveToEndPoint[1] == this.character.getScrPixcury()))
       {
         System.out.println("down5");
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -3255,6 +3255,6 @@ public class Player
   
   public boolean canMoveWithIndex()
   {
-    return (getIndex() != 5) && (getIndex() != 22) && (getIndex() != 21) && (getIndex() != 20);
+    return (getIndex() != index_Build) && (getIndex() != index_Qianghua) && (getIndex() != index_Shengji) && (getIndex() != index_Repair);
   }
 }
