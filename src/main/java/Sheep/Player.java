@@ -937,7 +937,7 @@ public class Player
         this.temp_I = i;
         this.temp_Tower = this.mc.gamebody.tower.tower.elementAt(i);
         this.towerstate = this.temp_Tower.state;
-        if (this.towerstate != 8)
+        if (this.towerstate != Tower_Data.tower_state_bear)
         {
           this.buttonState = STATE_UPDATE;
           return;
@@ -1440,17 +1440,17 @@ public class Player
       switch (MainData.Level.getValue())
       {
       case 2: 
-        this.mc.gamebody.tower.addTower(8, Tower_Data.bear_position[0][0], Tower_Data.bear_position[0][1], this.AllAttri, this.WuXing, 2);
+        this.mc.gamebody.tower.addTower(Tower_Data.tower_state_bear, Tower_Data.bear_position[0][0], Tower_Data.bear_position[0][1], this.AllAttri, this.WuXing, 2);
         
         this.mc.gamebody.map.map.RemoveName("jijiedian", Tower_Data.bear_position[0][0], Tower_Data.bear_position[0][1]);
         break;
       case 10: 
-        this.mc.gamebody.tower.addTower(8, Tower_Data.bear_position[1][0], Tower_Data.bear_position[1][1], this.AllAttri, this.WuXing, 2);
+        this.mc.gamebody.tower.addTower(Tower_Data.tower_state_bear, Tower_Data.bear_position[1][0], Tower_Data.bear_position[1][1], this.AllAttri, this.WuXing, 2);
         
         this.mc.gamebody.map.map.RemoveName("jijiedian", Tower_Data.bear_position[1][0], Tower_Data.bear_position[1][1]);
         break;
       case 19: 
-        this.mc.gamebody.tower.addTower(8, Tower_Data.bear_position[2][0], Tower_Data.bear_position[2][1], this.AllAttri, this.WuXing, 2);
+        this.mc.gamebody.tower.addTower(Tower_Data.tower_state_bear, Tower_Data.bear_position[2][0], Tower_Data.bear_position[2][1], this.AllAttri, this.WuXing, 2);
         
         this.mc.gamebody.map.map.RemoveName("jijiedian", Tower_Data.bear_position[2][0], Tower_Data.bear_position[2][1]);
       }
