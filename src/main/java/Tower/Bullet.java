@@ -206,14 +206,14 @@ public class Bullet extends Attribute {
 
 			// 每个分支都已自行检测命中，不再执行末尾的 remove()
 			switch (dir) {
-			case 0:
+			case up:
 				y -= (speed_huojian);
 				if (y <= -100) {
-					dir = 1;
+					dir = down;
 				}
 				remove();
 				return;
-			case 1:
+			case down:
 				// 共线时
 				if (x == x1 && y <= y1) {
 					speedX = 0;
@@ -433,7 +433,7 @@ public class Bullet extends Attribute {
 			if (!temp.Dead) {
 				if (Tool.Hit_b(btt, temp.btt)) {
 					// 命中
-					if (dir == 1) {
+					if (dir == down) {
 						// 生成效果动画
 						mc.gamebody.Vector_Effects.addElement(new Effects(
 								MainData.effect[3],
@@ -468,7 +468,7 @@ public class Bullet extends Attribute {
 				}
 			} else {
 				Dead = true;
-				if (Tool.Hit_b(btt, temp.btt) && dir == 1) {
+				if (Tool.Hit_b(btt, temp.btt) && dir == down) {
 					// 范围中心为投射过来的敌人中心
 					for (int i = 0; i < mc.gamebody.wolf.wolf.size(); i++) {
 						Wolf_2 wolftemp = mc.gamebody.wolf.wolf
