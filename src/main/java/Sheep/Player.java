@@ -54,7 +54,7 @@ public class Player
 {
   public static final int Index_Kuang = 0;
   public static final int Index_Mu = 1;
-  public boolean A;
+  public boolean hpBelowHalf;
   public Image luzhang;
   public boolean B;
   boolean temp;
@@ -227,7 +227,7 @@ public class Player
   private final int CRYSTALNUM = 50;
   private final int TIMENUM = 70;
   
-  public Player(MainCanvas MainCanvas)
+  public Player(MainCanvas mc)
   {
     this.moveToPointIndex = new int[2];
     this.moveToEndPoint = new int[2];
@@ -236,7 +236,7 @@ public class Player
     this.movingTo = false;
     this.buttonState = 0;
     
-    this.mc = MainCanvas;
+    this.mc = mc;
     this.wuqi = new int[2];
     this.baoshi = new int[6];
   }
@@ -246,7 +246,7 @@ public class Player
     int temp = 0;
     for (int i = 0; i < this.mc.gamebody.tower.tower.size(); i++)
     {
-      Tower_2 myT = (Tower_2)this.mc.gamebody.tower.tower.elementAt(i);
+      Tower_2 myT = this.mc.gamebody.tower.tower.elementAt(i);
       if (myT.state == State)
       {
         temp++;
@@ -488,7 +488,7 @@ public class Player
   {
     for (int i = 0; i < this.bullet.size(); i++)
     {
-      Bullet bulleta = (Bullet)this.bullet.elementAt(i);
+      Bullet bulleta = this.bullet.elementAt(i);
       if (bulleta.Dead) {
         this.bullet.removeElement(bulleta);
       }
@@ -778,13 +778,13 @@ public class Player
       switch (MainData.Level.getValue())
       {
       case 2: 
-        setIndex_choose(23);
+        setIndex_choose(index_Ask);
         break;
       case 10: 
-        setIndex_choose(23);
+        setIndex_choose(index_Ask);
         break;
       case 19: 
-        setIndex_choose(23);
+        setIndex_choose(index_Ask);
       }
     }
   }
@@ -793,7 +793,7 @@ public class Player
   {
     for (int i = 0; i < this.VectorNum.size(); i++)
     {
-      HitNumber Number = (HitNumber)this.VectorNum.elementAt(i);
+      HitNumber Number = this.VectorNum.elementAt(i);
       Number.Draw(g, this.character.getScrPixcurx() + 10, this.character.getScrPixcury() - 30);
     }
     int i;
@@ -802,7 +802,7 @@ public class Player
       if (this.playerAtkLength == 2) {
         for (i = 0; i < this.bullet.size(); i++)
         {
-          Bullet bulleta = (Bullet)this.bullet.elementAt(i);
+          Bullet bulleta = this.bullet.elementAt(i);
           bulleta.Draw(g);
         }
       }
@@ -810,7 +810,7 @@ public class Player
       {
       default: 
         break;
-      case 1: 
+      case index_choose_build: 
         if ((this.atkLength != 0) && (this.choose_xuanzeX != 0) && (this.choose_xuanzeY != 0)) {
           if ((this.choose_xuanzeX == 0) && (this.choose_xuanzeY == 1) && (State == 3)) {
             drawATKLength(g, this.atkLength, 1);
@@ -820,29 +820,29 @@ public class Player
         }
         this.atkLength = 0;
         break;
-      case 23: 
+      case index_Ask: 
         Draw_Bear(g);
         break;
-      case 24: 
+      case index_AskAgain_Yes: 
         Draw_BearAgain_Yes(g);
         break;
-      case 25: 
+      case index_AskAgain_No: 
         Draw_BearAgain_No(g);
       }
       switch (getIndex())
       {
       default: 
         break;
-      case 5: 
-      case 6: 
-      case 7: 
-      case 8: 
-      case 9: 
-      case 16: 
-      case 17: 
-      case 18: 
-      case 20: 
-      case 21: 
+      case index_Build: 
+      case index_Kuang: 
+      case index_Jinzi: 
+      case index_MuTou: 
+      case index_XianJing: 
+      case index_Kuang2: 
+      case index_Jinzi2: 
+      case index_MuTou2: 
+      case index_Repair: 
+      case index_Shengji: 
         if (this.index_cd.max == 0) {
           break;
         }
@@ -917,12 +917,12 @@ public class Player
   {
     switch (getIndex())
     {
-    case 6: 
-    case 7: 
-    case 8: 
-    case 16: 
-    case 17: 
-    case 18: 
+    case index_Kuang: 
+    case index_Jinzi: 
+    case index_MuTou: 
+    case index_Kuang2: 
+    case index_Jinzi2: 
+    case index_MuTou2: 
       this.buttonState = 0;
       break;
     }
@@ -932,22 +932,22 @@ public class Player
   public void drawTou2(Graphics g)
   {
     for (int i = 0; i < this.mc.gamebody.tower.tower.size(); i++) {
-      if (Tool.Hit_b(((Tower_2)this.mc.gamebody.tower.tower.elementAt(i)).ctt, this.ctt))
+      if (Tool.Hit_b(this.mc.gamebody.tower.tower.elementAt(i).ctt, this.ctt))
       {
         this.temp_I = i;
-        this.temp_Tower = ((Tower_2)this.mc.gamebody.tower.tower.elementAt(i));
+        this.temp_Tower = this.mc.gamebody.tower.tower.elementAt(i);
         this.towerstate = this.temp_Tower.state;
-        if (this.towerstate != 8)
+        if (this.towerstate != Tower_Data.tower_state_bear)
         {
-          this.buttonState = 3;
+          this.buttonState = STATE_UPDATE;
           return;
         }
       }
     }
     if (this.mc.gamebody.map.map.map.canMove(this.character.getScrPixcurx() / 99, this.character.getScrPixcury() / 66)) {
-      this.buttonState = 1;
+      this.buttonState = STATE_TOWER;
     } else {
-      this.buttonState = 2;
+      this.buttonState = STATE_TRAP;
     }
   }
   
@@ -1010,7 +1010,7 @@ public class Player
     if (this.playerAtkLength == 2) {
       for (i = 0; i < this.bullet.size(); i++)
       {
-        Bullet bulleta = (Bullet)this.bullet.elementAt(i);
+        Bullet bulleta = this.bullet.elementAt(i);
         bulleta.Logic();
       }
     }
@@ -1019,12 +1019,12 @@ public class Player
     }
     for (i = 0; i < this.VectorNum.size(); i++)
     {
-      HitNumber Number = (HitNumber)this.VectorNum.elementAt(i);
+      HitNumber Number = this.VectorNum.elementAt(i);
       Number.Logic();
     }
     for (i = 0; i < this.VectorNum.size(); i++)
     {
-      HitNumber Number = (HitNumber)this.VectorNum.elementAt(i);
+      HitNumber Number = this.VectorNum.elementAt(i);
       if (Number.dead) {
         this.VectorNum.removeElementAt(i);
       }
@@ -1088,7 +1088,7 @@ public class Player
         if ((this.skillcd2.CDtrue) && (this.skillcd2.time % 5 == 0)) {
           for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
           {
-            Wolf_2 temp = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+            Wolf_2 temp = this.mc.gamebody.wolf.wolf.elementAt(i);
             if ((!temp.Dead) && (!temp.isFire))
             {
               temp.isFire = true;
@@ -1102,7 +1102,7 @@ public class Player
           this.DEF.setValue(this.def);
           removeKuBuff();
         }
-        if ((getIndex() != 5) && (getIndex() != 9)) {
+        if ((getIndex() != index_Build) && (getIndex() != index_XianJing)) {
           this.One = true;
         }
         if (this.mc.gamebody.map.map.map.canMove(this.character.getScrPixcurx() / 99, this.character.getScrPixcury() / 66)) {
@@ -1191,7 +1191,7 @@ public class Player
         if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[0] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(6);
+          setIndex(index_Kuang);
           SoundEffect.ACTION_采矿();
           if (this.character.getDire() < 8) {
             setdireCur(5);
@@ -1203,7 +1203,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[6] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(16);
+          setIndex(index_Kuang2);
           
           SoundEffect.ACTION_采矿();
           if (this.character.getDire() < 8) {
@@ -1217,7 +1217,7 @@ public class Player
         {
           System.out.println("ok2");
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(7);
+          setIndex(index_Jinzi);
           SoundEffect.ACTION_采金();
           if (this.character.getDire() < 8) {
             setdireCur(5);
@@ -1229,7 +1229,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[5] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(17);
+          setIndex(index_Jinzi2);
           SoundEffect.ACTION_采金();
           if (this.character.getDire() < 8) {
             setdireCur(5);
@@ -1241,7 +1241,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[2] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(8);
+          setIndex(index_MuTou);
           SoundEffect.ACTION_伐木();
           if (this.character.getDire() < 8) {
             setdireCur(4);
@@ -1253,7 +1253,7 @@ public class Player
         else if (this.mc.gamebody.map.map.canMoves(this.character, this.character.getScrPixcurx(), this.character.getScrPixcury()).equals(Map_Data.CanIndex[4] + "_" + this.character.getScrPixcurx() / 99 + "_" + this.character.getScrPixcury() / 66))
         {
           this.index_cd.Start(Sheep_Data.ColletSpeed - Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-          setIndex(18);
+          setIndex(index_MuTou2);
           SoundEffect.ACTION_伐木();
           if (this.character.getDire() < 8) {
             setdireCur(4);
@@ -1277,7 +1277,7 @@ public class Player
         {
           System.out.println("chackCanMakeMineNormal");
           
-          setIndex_choose(3);
+          setIndex_choose(index_choose_ontrap);
           this.choose_xuanze = 1;
         }
         else
@@ -1440,17 +1440,17 @@ public class Player
       switch (MainData.Level.getValue())
       {
       case 2: 
-        this.mc.gamebody.tower.addTower(8, Tower_Data.bear_position[0][0], Tower_Data.bear_position[0][1], this.AllAttri, this.WuXing, 2);
+        this.mc.gamebody.tower.addTower(Tower_Data.tower_state_bear, Tower_Data.bear_position[0][0], Tower_Data.bear_position[0][1], this.AllAttri, this.WuXing, 2);
         
         this.mc.gamebody.map.map.RemoveName("jijiedian", Tower_Data.bear_position[0][0], Tower_Data.bear_position[0][1]);
         break;
       case 10: 
-        this.mc.gamebody.tower.addTower(8, Tower_Data.bear_position[1][0], Tower_Data.bear_position[1][1], this.AllAttri, this.WuXing, 2);
+        this.mc.gamebody.tower.addTower(Tower_Data.tower_state_bear, Tower_Data.bear_position[1][0], Tower_Data.bear_position[1][1], this.AllAttri, this.WuXing, 2);
         
         this.mc.gamebody.map.map.RemoveName("jijiedian", Tower_Data.bear_position[1][0], Tower_Data.bear_position[1][1]);
         break;
       case 19: 
-        this.mc.gamebody.tower.addTower(8, Tower_Data.bear_position[2][0], Tower_Data.bear_position[2][1], this.AllAttri, this.WuXing, 2);
+        this.mc.gamebody.tower.addTower(Tower_Data.tower_state_bear, Tower_Data.bear_position[2][0], Tower_Data.bear_position[2][1], this.AllAttri, this.WuXing, 2);
         
         this.mc.gamebody.map.map.RemoveName("jijiedian", Tower_Data.bear_position[2][0], Tower_Data.bear_position[2][1]);
       }
@@ -1458,14 +1458,14 @@ public class Player
     }
     switch (getIndex())
     {
-    case 1: 
+    case index_up: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)0);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1473,14 +1473,14 @@ public class Player
         }
       }
       break;
-    case 2: 
+    case index_down: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)2);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1488,29 +1488,29 @@ public class Player
         }
       }
       break;
-    case 3: 
+    case index_left: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)1);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         setdireCur(8);
       }
       break;
-    case 4: 
+    case index_right: 
       this.mc.gamebody.map.map.moveCharacter(this.character, (byte)3);
       this.move_time += 1;
-      if (this.move_time >= 11)
+      if (this.move_time >= this.move_num)
       {
         this.move_time = 0;
         this.move = false;
-        setIndex(0);
+        setIndex(index_stop);
         setdireCur(0);
       }
       break;
-    case 5: 
+    case index_Build: 
       if ((this.One) && (Sheep_Data.Food_Full > 0))
       {
         Sheep_Data.Food_Full -= 1;
@@ -1523,7 +1523,7 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1545,14 +1545,14 @@ public class Player
         }
       }
       break;
-    case 6: 
+    case index_Kuang: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1579,14 +1579,14 @@ public class Player
         }
       }
       break;
-    case 7: 
+    case index_Jinzi: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1606,14 +1606,14 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 8: 
+    case index_MuTou: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1633,7 +1633,7 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 9: 
+    case index_XianJing: 
       if ((this.One) && (Sheep_Data.Food_Full > 0))
       {
         Sheep_Data.Food_Full -= 1;
@@ -1647,7 +1647,7 @@ public class Player
         
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1666,15 +1666,15 @@ public class Player
         }
       }
       break;
-    case 10: 
+    case index_Attack: 
       this.wolf = getMin();
       if ((this.wolf != null) && (this.wolf != null) && (Tool.Hit_b(this.att, this.wolf.btt)) && (this.HitWolf == 0))
       {
         this.HitWolf += 1;
-        ((Wolf_2)this.wolf).character.setMovestoptime(true);
+        this.wolf.character.setMovestoptime(true);
         this.wolf.HitHP(Tool.Damage(this.ATK, this.WuXing, this.wolf.DEF, this.wolf.WuXing), 1001);
         
-        this.mc.gamebody.Vector_Effects.addElement(new Effects(MainData.effect[0], ((Wolf_2)this.wolf).character.getScrPixcurx(), ((Wolf_2)this.wolf).character.getScrPixcury()));
+        this.mc.gamebody.Vector_Effects.addElement(new Effects(MainData.effect[0], this.wolf.character.getScrPixcurx(), this.wolf.character.getScrPixcury()));
       }
       if (this.character.frame >> 1 == this.character.actions[(this.character.stateCur * 4 + this.character.direCur)].FrameNum - 1)
       {
@@ -1685,7 +1685,7 @@ public class Player
           } else {
             setdireCur(8);
           }
-          setIndex(0);
+          setIndex(index_stop);
         }
         if (this.playerAtkLength == 2) {
           AddBullet(this.wolf, this.character.getScrPixcurx(), this.character.getScrPixcury() - 50, this.WuXing);
@@ -1693,14 +1693,14 @@ public class Player
         startAtk();
       }
       break;
-    case 16: 
+    case index_Kuang2: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1724,14 +1724,14 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 17: 
+    case index_Jinzi2: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1751,14 +1751,14 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 18: 
+    case index_MuTou2: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
       {
         this.isBuildingTime = false;
         this.move_time = 0;
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1778,7 +1778,7 @@ public class Player
         this.mc.gamebody.pass_caiziyuan.changeValue(n);
       }
       break;
-    case 20: 
+    case index_Repair: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
@@ -1786,17 +1786,17 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
           setdireCur(8);
         }
         this.repaired = true;
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.setValue(((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp);
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.setValue(this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp);
       }
       break;
-    case 21: 
+    case index_Shengji: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
@@ -1804,7 +1804,7 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        Tower_2 temp = (Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I);
+        Tower_2 temp = this.mc.gamebody.tower.tower.elementAt(this.temp_I);
         temp.ATK.changeValue((int)(temp.ATK.getValue() * 1.15D));
         temp.DEF.changeValue((int)(temp.DEF.getValue() * 1.15D));
         if (temp.HP.equal(temp.hp)) {
@@ -1813,9 +1813,9 @@ public class Player
           temp.HP.changeValue((int)(temp.hp * 1.15D));
         }
         temp.hp = ((int)(temp.hp + temp.hp * 1.15D));
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasShengji = true;
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).drawstart = true;
-        setIndex(0);
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasShengji = true;
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).drawstart = true;
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -1823,7 +1823,7 @@ public class Player
         }
       }
       break;
-    case 22: 
+    case index_Qianghua: 
       this.move_time += 1;
       this.isBuildingTime = true;
       if (!this.index_cd.CDtrue)
@@ -1831,13 +1831,13 @@ public class Player
         this.isBuildingTime = false;
         this.move_time = 0;
         this.mc.gamebody.Vector_Effects.addElement(new Effects("/zhaohuan.role", this.character.getScrPixcurx(), this.character.getScrPixcury()));
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
           setdireCur(8);
         }
-        Tower_2 te = (Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I);
+        Tower_2 te = this.mc.gamebody.tower.tower.elementAt(this.temp_I);
         te.ATK.changeValue((int)(te.ATK.getValue() * 1.2D));
         te.DEF.changeValue((int)(te.DEF.getValue() * 1.2D));
         if (te.HP.equal(te.hp)) {
@@ -1847,7 +1847,7 @@ public class Player
         }
         te.hp = ((int)(te.hp + te.hp * 1.2D));
         te.Attact_speed.changeValue(Tower_Data.speed_qianghua[te.state]);
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasQianghua = true;
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasQianghua = true;
       }
       break;
     }
@@ -1903,7 +1903,7 @@ public class Player
     int tempInti = -1;
     for (int i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
     {
-      Wolf_2 tempWolf = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+      Wolf_2 tempWolf = this.mc.gamebody.wolf.wolf.elementAt(i);
       if (!tempWolf.Dead)
       {
         int offx = this.character.getScrPixcurx() - tempWolf.character.getScrPixcurx();
@@ -1919,7 +1919,7 @@ public class Player
       return null;
     }
     return 
-      (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(tempInti);
+      this.mc.gamebody.wolf.wolf.elementAt(tempInti);
   }
   
   public void SkillCD1Time()
@@ -1962,7 +1962,7 @@ public class Player
     switch (this.attack)
     {
     case 0: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -1970,7 +1970,7 @@ public class Player
       }
       break;
     case 1: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(3);
       } else {
@@ -1978,7 +1978,7 @@ public class Player
       }
       break;
     case 2: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -1986,7 +1986,7 @@ public class Player
       }
       break;
     case 3: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -1994,7 +1994,7 @@ public class Player
       }
       break;
     case 4: 
-      setIndex(10);
+      setIndex(index_Attack);
       if (this.character.getDire() < 8) {
         setdireCur(2);
       } else {
@@ -2017,7 +2017,7 @@ public class Player
   {
     for (int i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
     {
-      Wolf_2 wolftemp = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+      Wolf_2 wolftemp = this.mc.gamebody.wolf.wolf.elementAt(i);
       if (!wolftemp.Dead) {
         switch (type)
         {
@@ -2221,8 +2221,8 @@ public class Player
         SoundEffect.SHEEP_公羊被攻击();
       }
     }
-    if ((this.HP.getValue() * 100 / this.hp.getValue() < 50) && (!this.A)) {
-      this.A = true;
+    if ((this.HP.getValue() * 100 / this.hp.getValue() < 50) && (!this.hpBelowHalf)) {
+      this.hpBelowHalf = true;
     }
   }
   
@@ -2232,7 +2232,7 @@ public class Player
     if (!this.Dead)
     {
       System.out.println("KeyCode2");
-      if ((getIndex() != 0) && (getIndex() != 10)) {
+      if ((getIndex() != index_stop) && (getIndex() != index_Attack)) {
         return;
       }
       this.attack = 0;
@@ -2242,13 +2242,13 @@ public class Player
       case 0: 
         keycode_nochoose(key);
         break;
-      case 1: 
+      case index_choose_build: 
         keycode_choosebuild(key);
         break;
-      case 2: 
+      case index_choose_repair: 
         keycode_chooserepair(key);
         break;
-      case 23: 
+      case index_Ask: 
         switch (key)
         {
         case 23: 
@@ -2258,7 +2258,7 @@ public class Player
             if (this.mc.gamebody.getSysWood() >= 150)
             {
               this.mc.gamebody.setSysWood(-150);
-              setIndex_choose(24);
+              setIndex_choose(index_AskAgain_Yes);
             }
             else
             {
@@ -2269,7 +2269,7 @@ public class Player
             if (this.mc.gamebody.getSysCrystal() >= 150)
             {
               this.mc.gamebody.setSysCrystal(-150);
-              setIndex_choose(24);
+              setIndex_choose(index_AskAgain_Yes);
             }
             else
             {
@@ -2280,7 +2280,7 @@ public class Player
             if (this.mc.gamebody.getSysGold() >= 150)
             {
               this.mc.gamebody.setSysGold(-150);
-              setIndex_choose(24);
+              setIndex_choose(index_AskAgain_Yes);
             }
             else
             {
@@ -2293,14 +2293,14 @@ public class Player
           setIndex_choose(0);
         }
         break;
-      case 3: 
+      case index_choose_ontrap: 
         if (key == 4) {
           setIndex_choose(0);
         } else {
           keycode_chooseontrap(key);
         }
         break;
-      case 24: 
+      case index_AskAgain_Yes: 
         if (key == 23)
         {
           this.isBear = true;
@@ -2308,7 +2308,7 @@ public class Player
           this.isShowBear = true;
         }
         break;
-      case 25: 
+      case index_AskAgain_No: 
         setIndex_choose(0);
         break;
       }
@@ -2335,7 +2335,7 @@ public class Player
           if (MainData.nengliangshuijing.getValue() >= 1)
           {
             for (int i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++) {
-              ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).isFire = false;
+              this.mc.gamebody.wolf.wolf.elementAt(i).isFire = false;
             }
             this.skillcd2.Start(10.0D);
             SoundEffect.SKILL_火雨();
@@ -2478,7 +2478,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[State]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[State]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2501,7 +2501,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[5]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[5]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2524,7 +2524,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[6]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[6]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2547,7 +2547,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.crystal[7]);
         this.mc.gamebody.setSysWood(-Tower_Data.wood[7]);
         this.index_cd.Start(Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed);
-        setIndex(5);
+        setIndex(index_Build);
         SoundEffect.ACTION_建造();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2573,7 +2573,7 @@ public class Player
     switch (key)
     {
     case 19: 
-      if ((((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() != ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp) && 
+      if ((this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() != this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp) && 
         (this.choose_xuanzeX == 0) && (this.choose_xuanzeY != -1)) {
         this.choose_xuanzeY -= 1;
       }
@@ -2584,7 +2584,7 @@ public class Player
       }
       break;
     case 21: 
-      if (!((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasShengji)
+      if (!this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasShengji)
       {
         if ((this.choose_xuanzeY == 0) && (this.choose_xuanzeX != -1)) {
           this.choose_xuanzeX -= 1;
@@ -2595,7 +2595,7 @@ public class Player
       }
       break;
     case 22: 
-      if (!((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hasQianghua)
+      if (!this.mc.gamebody.tower.tower.elementAt(this.temp_I).hasQianghua)
       {
         if ((this.choose_xuanzeY == 0) && (this.choose_xuanzeX != 1)) {
           this.choose_xuanzeX += 1;
@@ -2619,7 +2619,7 @@ public class Player
       if (MainData.yangzushenshi.higherOrEqualThan(1))
       {
         MainData.yangzushenshi.changeValue(-1);
-        setIndex(22);
+        setIndex(index_Qianghua);
         this.temp_Tower.isQianghua = true;
         this.temp_Tower.hasQianghua = true;
         SoundEffect.ACTION_强化();
@@ -2628,26 +2628,26 @@ public class Player
         } else {
           setdireCur(14);
         }
-        ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).change(((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).strengthen());
+        this.mc.gamebody.tower.tower.elementAt(this.temp_I).change(this.mc.gamebody.tower.tower.elementAt(this.temp_I).strengthen());
         
         setIndex_choose(0);
       }
       break;
     case 2: 
-      if ((this.mc.gamebody.getSysGold() >= shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp)) && 
-        (this.mc.gamebody.getSysCrystal() >= shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp)) && 
-        (this.mc.gamebody.getSysWood() >= shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp)))
+      if ((this.mc.gamebody.getSysGold() >= shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp)) && 
+        (this.mc.gamebody.getSysCrystal() >= shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp)) && 
+        (this.mc.gamebody.getSysWood() >= shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp)))
       {
-        this.mc.gamebody.setSysGold(-shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp));
+        this.mc.gamebody.setSysGold(-shujuXiaDiao(Tower_Data.gold[this.towerstate] - Tower_Data.gold[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp));
         
-        this.mc.gamebody.setSysCrystal(-shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp));
+        this.mc.gamebody.setSysCrystal(-shujuXiaDiao(Tower_Data.crystal[this.towerstate] - Tower_Data.crystal[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp));
         
-        this.mc.gamebody.setSysWood(-shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp));
+        this.mc.gamebody.setSysWood(-shujuXiaDiao(Tower_Data.wood[this.towerstate] - Tower_Data.wood[this.towerstate] * this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp));
         
         this.index_cd.Start(Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed - Tool.DownCollet(this.BuildSpeed) * Sheep_Data.BuildSpeed * 
-          ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).HP.getValue() / ((Tower_2)this.mc.gamebody.tower.tower.elementAt(this.temp_I)).hp);
+          this.mc.gamebody.tower.tower.elementAt(this.temp_I).HP.getValue() / this.mc.gamebody.tower.tower.elementAt(this.temp_I).hp);
         
-        setIndex(20);
+        setIndex(index_Repair);
         SoundEffect.ACTION_修理();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2670,7 +2670,7 @@ public class Player
         this.mc.gamebody.setSysCrystal(-Tower_Data.shengji_crystal[this.towerstate]);
         this.mc.gamebody.setSysWood(-Tower_Data.shengji_wood[this.towerstate]);
         this.index_cd.Start(50.0D);
-        setIndex(21);
+        setIndex(index_Shengji);
         SoundEffect.ACTION_升级();
         if (this.character.getDire() < 8) {
           setdireCur(6);
@@ -2730,7 +2730,7 @@ public class Player
               this.mc.gamebody.setSysCrystal(-20);
               this.mc.gamebody.setSysWood(-20);
               this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-              setIndex(9);
+              setIndex(index_XianJing);
               SoundEffect.ACTION_放置陷阱();
               if (this.character.getDire() < 8) {
                 setdireCur(6);
@@ -2751,7 +2751,7 @@ public class Player
             this.mc.gamebody.setSysCrystal(-20);
             this.mc.gamebody.setSysWood(-20);
             this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-            setIndex(9);
+            setIndex(index_XianJing);
             SoundEffect.ACTION_放置陷阱();
             if (this.character.getDire() < 8) {
               setdireCur(6);
@@ -2785,7 +2785,7 @@ public class Player
                 this.mc.gamebody.setSysCrystal(-30);
                 this.mc.gamebody.setSysWood(-30);
                 this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-                setIndex(9);
+                setIndex(index_XianJing);
                 SoundEffect.ACTION_放置陷阱();
                 if (this.character.getDire() < 8) {
                   setdireCur(6);
@@ -2807,7 +2807,7 @@ public class Player
             this.mc.gamebody.setSysCrystal(-30);
             this.mc.gamebody.setSysWood(-30);
             this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-            setIndex(9);
+            setIndex(index_XianJing);
             SoundEffect.ACTION_放置陷阱();
             if (this.character.getDire() < 8) {
               setdireCur(6);
@@ -2841,7 +2841,7 @@ public class Player
                 this.mc.gamebody.setSysCrystal(-20);
                 this.mc.gamebody.setSysWood(-40);
                 this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-                setIndex(9);
+                setIndex(index_XianJing);
                 SoundEffect.ACTION_放置陷阱();
                 if (this.character.getDire() < 8) {
                   setdireCur(6);
@@ -2863,7 +2863,7 @@ public class Player
             this.mc.gamebody.setSysCrystal(-20);
             this.mc.gamebody.setSysWood(-40);
             this.index_cd.Start(Tool.DownCollet(this.CollectionSpeed) * Sheep_Data.ColletSpeed);
-            setIndex(9);
+            setIndex(index_XianJing);
             SoundEffect.ACTION_放置陷阱();
             if (this.character.getDire() < 8) {
               setdireCur(6);
@@ -2891,7 +2891,7 @@ public class Player
   {
     for (int i = 0; i < this.mc.gamebody.Vector_Mine.size(); i++)
     {
-      Mine tempMain = (Mine)this.mc.gamebody.Vector_Mine.elementAt(i);
+      Mine tempMain = this.mc.gamebody.Vector_Mine.elementAt(i);
       if ((this.character.getScrPixcurx() == tempMain.character.getScrPixcurx()) && (this.character.getScrPixcury() == tempMain.character.getScrPixcury())) {
         return false;
       }
@@ -2939,7 +2939,7 @@ public class Player
     case 1: 
       for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++)
       {
-        tempW = (Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i);
+        tempW = this.mc.gamebody.wolf.wolf.elementAt(i);
         if (!tempW.Dead)
         {
           tempW.DingStart(40);
@@ -2954,13 +2954,13 @@ public class Player
       break;
     case 2: 
       for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++) {
-        if ((!((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).Dead) && 
-          (Tool.Hit_a(this.character.getScrPixcurx() - 150, this.character.getScrPixcury() - 198, 594, 396, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).btt)))
+        if ((!this.mc.gamebody.wolf.wolf.elementAt(i).Dead) && 
+          (Tool.Hit_a(this.character.getScrPixcurx() - 150, this.character.getScrPixcury() - 198, 594, 396, this.mc.gamebody.wolf.wolf.elementAt(i).btt)))
         {
-          ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).speedchage(2, 40);
-          ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).HitHP(
-            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).DEF, 
-            ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).WuXing), 1002);
+          this.mc.gamebody.wolf.wolf.elementAt(i).speedchage(2, 40);
+          this.mc.gamebody.wolf.wolf.elementAt(i).HitHP(
+            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, this.mc.gamebody.wolf.wolf.elementAt(i).DEF, 
+            this.mc.gamebody.wolf.wolf.elementAt(i).WuXing), 1002);
         }
       }
       this.pangR = 10;
@@ -2971,12 +2971,12 @@ public class Player
       break;
     case 3: 
       for (i = 0; i < this.mc.gamebody.wolf.wolf.size(); i++) {
-        if ((!((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).Dead) && 
-          (Tool.Hit_a(this.character.getScrPixcurx() - 297, this.character.getScrPixcury() - 198, 594, 396, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).btt)))
+        if ((!this.mc.gamebody.wolf.wolf.elementAt(i).Dead) && 
+          (Tool.Hit_a(this.character.getScrPixcurx() - 297, this.character.getScrPixcury() - 198, 594, 396, this.mc.gamebody.wolf.wolf.elementAt(i).btt)))
         {
-          ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).HitHP(
-            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).DEF, 
-            ((Wolf_2)this.mc.gamebody.wolf.wolf.elementAt(i)).WuXing), 1003);
+          this.mc.gamebody.wolf.wolf.elementAt(i).HitHP(
+            Tool.Damage(new HInt(this.ATK.getValue() * 3), this.WuXing, this.mc.gamebody.wolf.wolf.elementAt(i).DEF, 
+            this.mc.gamebody.wolf.wolf.elementAt(i).WuXing), 1003);
         }
       }
       this.skillcd.Start(this.SkillCDMax);
@@ -3028,31 +3028,31 @@ public class Player
   {
     switch (this.index_choose)
     {
-    case 1: 
+    case index_choose_build: 
       MainCanvas.getInstance().gamebody.chooseBuild.moveOut();
       break;
-    case 2: 
+    case index_choose_repair: 
       removeRepire();
       break;
-    case 3: 
+    case index_choose_ontrap: 
       MainCanvas.getInstance().gamebody.chooseOntrap.moveOut();
       break;
-    case 24: 
+    case index_AskAgain_Yes: 
       removeBear();
     }
     this.index_choose = index;
     switch (this.index_choose)
     {
-    case 1: 
+    case index_choose_build: 
       makeBuildTower();
       break;
-    case 2: 
+    case index_choose_repair: 
       makeRepire();
       break;
-    case 3: 
+    case index_choose_ontrap: 
       makeXianJing();
       break;
-    case 23: 
+    case index_Ask: 
       makeBear();
     }
   }
@@ -3071,7 +3071,7 @@ public class Player
     int temp = 0;
     for (int i = 0; i < this.mc.gamebody.Vector_Mine.size(); i++)
     {
-      Mine mine = (Mine)this.mc.gamebody.Vector_Mine.elementAt(i);
+      Mine mine = this.mc.gamebody.Vector_Mine.elementAt(i);
       if ((mine.state == 1) || (mine.state == 2) || (mine.state == 3)) {
         temp++;
       }
@@ -3087,7 +3087,7 @@ public class Player
     int temp = 0;
     for (int i = 0; i < this.mc.gamebody.Vector_Mine.size(); i++)
     {
-      Mine mine = (Mine)this.mc.gamebody.Vector_Mine.elementAt(i);
+      Mine mine = this.mc.gamebody.Vector_Mine.elementAt(i);
       if (mine.state == 0) {
         temp++;
       }
@@ -3138,7 +3138,7 @@ public class Player
     {
       System.out.println("down3");
       setIndex_choose(0);
-      setIndex(0);
+      setIndex(index_stop);
       this.moveToPointIndex[0] = indexX;
       this.moveToPointIndex[1] = indexY;
       this.moveToEndPoint[0] = (indexX * 99);
@@ -3200,7 +3200,7 @@ public class Player
       if ((this.moveToEndPoint[0] == this.character.getScrPixcurx()) && (this.moveToEndPoint[1] == this.character.getScrPixcury()))
       {
         System.out.println("down5");
-        setIndex(0);
+        setIndex(index_stop);
         if (this.character.getDire() < 8) {
           setdireCur(0);
         } else {
@@ -3255,6 +3255,6 @@ public class Player
   
   public boolean canMoveWithIndex()
   {
-    return (getIndex() != 5) && (getIndex() != 22) && (getIndex() != 21) && (getIndex() != 20);
+    return (getIndex() != index_Build) && (getIndex() != index_Qianghua) && (getIndex() != index_Shengji) && (getIndex() != index_Repair);
   }
 }

@@ -14,7 +14,6 @@ import DalroVel.Tool;
 import DalroVel.Tools;
 
 import Sheep.Mine;
-import Sheep.Player;
 
 import Tower.Tower_2;
 
@@ -558,9 +557,9 @@ public class Wolf_2 extends Attribute {
 						mc.gamebody.player.HitHP(ATK);
 						mc.gamebody.Vector_Effects.addElement(new Effects(
 								MainData.effect[1],
-								((Player) mc.gamebody.player).character
+								mc.gamebody.player.character
 										.getScrPixcurx(),
-								((Player) mc.gamebody.player).character
+								mc.gamebody.player.character
 										.getScrPixcury()));
 					}
 					break;
@@ -619,18 +618,18 @@ public class Wolf_2 extends Attribute {
 			
 		} else if (ATK_Player(1)) {
 			Min_dir(
-					((Player) mc.gamebody.player).character
+					mc.gamebody.player.character
 							.getScrPixcurx(),
-					((Player) mc.gamebody.player).character
+					mc.gamebody.player.character
 							.getScrPixcury());
 			setdir();
 			if (Wolf_Data.Wolf_Far_Player[State1] != 0) {
 				mc.gamebody.player.HitHP(ATK);
 				mc.gamebody.Vector_Effects.addElement(new Effects(
 						MainData.effect[1],
-						((Player) mc.gamebody.player).character
+						mc.gamebody.player.character
 								.getScrPixcurx(),
-						((Player) mc.gamebody.player).character
+						mc.gamebody.player.character
 								.getScrPixcury()));
 			}
 			skillcd.Start(ATK_CD);
@@ -659,9 +658,9 @@ public class Wolf_2 extends Attribute {
 			if (ATK_Player(2) && Wolf_Data.Wolf_Far_Player[State1] != 0) {
 				roll = Tools.nextInt(100);
 				if (roll <= Wolf_Data.Wolf_Far_Player[State1]) {
-					Min_dir(((Player) mc.gamebody.player).character
+					Min_dir(mc.gamebody.player.character
 							.getScrPixcurx(),
-							((Player) mc.gamebody.player).character
+							mc.gamebody.player.character
 									.getScrPixcury());
 					setdir();
 					skillcd.Start(ATK_CD);
@@ -674,8 +673,8 @@ public class Wolf_2 extends Attribute {
 				roll = Tools.nextInt(100);
 				if (roll <= Wolf_Data.Wolf_Near_Tower[State1]) {
 					tower = getMin();
-					Min_dir(((Tower_2)tower).character.getScrPixcurx(),
-							((Tower_2)tower).character.getScrPixcury());
+					Min_dir(tower.character.getScrPixcurx(),
+							tower.character.getScrPixcury());
 					setdir();
 					skillcd.Start(ATK_CD);
 					where = 0;
@@ -686,8 +685,8 @@ public class Wolf_2 extends Attribute {
 				roll = Tools.nextInt(100);
 				if (roll <= Wolf_Data.Wolf_Far_Tower[State1]) {
 					tower = getMin();
-					Min_dir(((Tower_2)tower).character.getScrPixcurx(),
-							((Tower_2)tower).character.getScrPixcury());
+					Min_dir(tower.character.getScrPixcurx(),
+							tower.character.getScrPixcury());
 					setdir();
 					skillcd.Start(ATK_CD);
 					AddVecBullet(0);
@@ -782,32 +781,32 @@ public class Wolf_2 extends Attribute {
 			isHitBase = true;
 		}
 		// 靠近玩家时保持当前移动状态
-		else if(character.getScrPixcurx() > ((Player) mc.gamebody.player).character.getScrPixcurx()
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 99
-				&& character.getScrPixcurx()  - ((Player) mc.gamebody.player).character.getScrPixcurx() > 0
-				&& character.getScrPixcury()  - ((Player) mc.gamebody.player).character.getScrPixcury() > -66
-				&& character.getScrPixcury()  - ((Player) mc.gamebody.player).character.getScrPixcury() < 66)
+		else if(character.getScrPixcurx() > mc.gamebody.player.character.getScrPixcurx()
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 99
+				&& character.getScrPixcurx()  - mc.gamebody.player.character.getScrPixcurx() > 0
+				&& character.getScrPixcury()  - mc.gamebody.player.character.getScrPixcury() > -66
+				&& character.getScrPixcury()  - mc.gamebody.player.character.getScrPixcury() < 66)
 		{
 		}
-		else if(character.getScrPixcurx() < ((Player) mc.gamebody.player).character.getScrPixcurx()
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() > -99
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 0
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() > -66
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() < 66)
+		else if(character.getScrPixcurx() < mc.gamebody.player.character.getScrPixcurx()
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() > -99
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 0
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() > -66
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() < 66)
 		{
 		}
-		else if(character.getScrPixcury() > ((Player) mc.gamebody.player).character.getScrPixcury()
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() < 66
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() > 0
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() > -99
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 99)
+		else if(character.getScrPixcury() > mc.gamebody.player.character.getScrPixcury()
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() < 66
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() > 0
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() > -99
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 99)
 		{
 		}
-		else if(character.getScrPixcury() < ((Player) mc.gamebody.player).character.getScrPixcury()
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() > -66
-				&& character.getScrPixcury() - ((Player) mc.gamebody.player).character.getScrPixcury() < 0
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() > -99
-				&& character.getScrPixcurx() - ((Player) mc.gamebody.player).character.getScrPixcurx() < 99)
+		else if(character.getScrPixcury() < mc.gamebody.player.character.getScrPixcury()
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() > -66
+				&& character.getScrPixcury() - mc.gamebody.player.character.getScrPixcury() < 0
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() > -99
+				&& character.getScrPixcurx() - mc.gamebody.player.character.getScrPixcurx() < 99)
 		{
 		}
 		else   {
@@ -835,22 +834,22 @@ public class Wolf_2 extends Attribute {
 		//周围3格内有多座塔时降低这些塔的攻击
 		if (State == 178 && !JiNengcd.CDtrue) {
 			int towernum = 0;
-			int i1;
-			for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+			int i;
+			for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 3)) 
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 3)) 
 					towernum++;
 			}
 			if (towernum > 1) {
 
-				for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+				for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 					if (cols(character.getScrPixcurx(),
 							character.getScrPixcury(), 
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 3)) {
-						mc.gamebody.tower.tower.elementAt(i1).DownATK(mc.gamebody.tower.tower.elementAt(i1).atk*4/10, 100);
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 3)) {
+						mc.gamebody.tower.tower.elementAt(i).DownATK(mc.gamebody.tower.tower.elementAt(i).atk*4/10, 100);
 					}
 				}
 				mc.gamebody.Vector_Effects.addElement(new Effects("/langshifa.role", 
@@ -866,22 +865,22 @@ public class Wolf_2 extends Attribute {
 				State == 124 || State == 125 || State == 126 || State == 127 || State == 128 || State == 129) && !JiNengcd.CDtrue 
 				&& HP.getValue() <= 0 && !Dead) // 死亡范围技能
 		{ 
-			for (int i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+			for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 1)) {
-					mc.gamebody.tower.tower.elementAt(i1).HitHP(Tool.Damage(
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) {
+					mc.gamebody.tower.tower.elementAt(i).HitHP(Tool.Damage(
 							ATK,
 							WuXing, 
-							mc.gamebody.tower.tower.elementAt(i1).DEF,
-							mc.gamebody.tower.tower.elementAt(i1).WuXing));
+							mc.gamebody.tower.tower.elementAt(i).DEF,
+							mc.gamebody.tower.tower.elementAt(i).WuXing));
 				}
 			}
 			if (cols(character.getScrPixcurx(),
 					character.getScrPixcury(), 
-					((Player) mc.gamebody.player).character.getScrPixcurx(),
-					((Player) mc.gamebody.player).character.getScrPixcury(), 1)) {
+					mc.gamebody.player.character.getScrPixcurx(),
+					mc.gamebody.player.character.getScrPixcury(), 1)) {
 				mc.gamebody.player.HitHP(ATK);
 			}
 			mc.gamebody.Vector_Effects.addElement(new Effects(
@@ -947,8 +946,8 @@ public class Wolf_2 extends Attribute {
 			for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if(cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i)).character.getScrPixcury(), 1)) {
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) {
 					mc.gamebody.tower.tower.elementAt(i).HitHP(Tool.Damage(
 							ATK,
 							WuXing, 
@@ -958,8 +957,8 @@ public class Wolf_2 extends Attribute {
 			}
 			if (cols(character.getScrPixcurx(),
 					character.getScrPixcury(), 
-					((Player) mc.gamebody.player).character.getScrPixcurx(),
-					((Player) mc.gamebody.player).character.getScrPixcury(), 1)) {
+					mc.gamebody.player.character.getScrPixcurx(),
+					mc.gamebody.player.character.getScrPixcury(), 1)) {
 				mc.gamebody.player.HitHP(ATK);
 			}
 			Dead = true;
@@ -988,26 +987,26 @@ public class Wolf_2 extends Attribute {
 				State == 61 || State == 45 || State == 46 || State == 47 || State == 48 ||
 				State == 49 || State == 50 || State == 51 || State == 52) && !JiNengcd.CDtrue ) {
 			int towernum = 0;
-			int i1;
-			for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+			int i;
+			for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 				if (cols(character.getScrPixcurx(),
 						character.getScrPixcury(), 
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-						((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 1)) 
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+						mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) 
 					towernum++;
 			}
 			if (towernum > 1) {
 				
-				for (i1 = 0; i1 < mc.gamebody.tower.tower.size(); i1++) {
+				for (i = 0; i < mc.gamebody.tower.tower.size(); i++) {
 					if (cols(character.getScrPixcurx(),
 							character.getScrPixcury(), 
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcurx(),
-							((Tower_2)mc.gamebody.tower.tower.elementAt(i1)).character.getScrPixcury(), 1)) {
-						mc.gamebody.tower.tower.elementAt(i1).HitHP(Tool.Damage(
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcurx(),
+							mc.gamebody.tower.tower.elementAt(i).character.getScrPixcury(), 1)) {
+						mc.gamebody.tower.tower.elementAt(i).HitHP(Tool.Damage(
 								ATK.getValue() * 15 / 10,
 								WuXing, 
-								mc.gamebody.tower.tower.elementAt(i1).DEF,
-								mc.gamebody.tower.tower.elementAt(i1).WuXing));
+								mc.gamebody.tower.tower.elementAt(i).DEF,
+								mc.gamebody.tower.tower.elementAt(i).WuXing));
 					}
 				}
 				mc.gamebody.Vector_Effects.addElement(new Effects("/langshifa.role", 
@@ -1048,7 +1047,7 @@ public class Wolf_2 extends Attribute {
 			}
 		}
 	}
-	public void Zhaohuan(int state11) {
+	public void Zhaohuan(int state) {
 		boolean pass = false;
 		if (character.getScrPixcurx() / 99 == (character.getScrPixcurx() + 49) / 99
 				&& character.getScrPixcury() / 66 == (character.getScrPixcury() + 33) / 66) {
@@ -1063,26 +1062,26 @@ public class Wolf_2 extends Attribute {
 				{
 					if (Wolf_Data.LuXian[MainData.Level.getValue()][0][1][1]
 							> Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1]) {
-						mc.gamebody.wolf.Addwolf1(state11, 
+						mc.gamebody.wolf.Addwolf1(state, 
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] + 1 ? y - 1
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
 								character.ToDirection,
 								1);
-						mc.gamebody.wolf.Addwolf1(state11, 
+						mc.gamebody.wolf.Addwolf1(state, 
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] + 1 ? y - 2
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
 								character.ToDirection,
 								1);		
 					} else {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] - 1 ? y + 1
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
 								character.ToDirection,
 								1);
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1] - 1 ? y + 2
 										: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][1],
@@ -1091,26 +1090,26 @@ public class Wolf_2 extends Attribute {
 					}
 				} else if (Wolf_Data.LuXian[MainData.Level.getValue()][0][1][0]
 						> Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0]) {
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] - 1 ? x - 1
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
 							character.ToDirection,
 							1);
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] - 1 ? x - 2
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
 							character.ToDirection,
 							1);
 				} else {
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] + 1 ? x + 1
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
 							character.ToDirection,
 							1);
-					mc.gamebody.wolf.Addwolf1(state11,
+					mc.gamebody.wolf.Addwolf1(state,
 							x > Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0] + 1 ? x + 2
 									: Wolf_Data.LuXian[MainData.Level.getValue()][0][0][0],
 							y,
@@ -1123,26 +1122,26 @@ public class Wolf_2 extends Attribute {
 						&& y == Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
 					if (Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0] == Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0])
 					{
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? y - 1 : y + 1,
 								character.ToDirection,
 								(pass ? MoveToTime : MoveToTime - 1));
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? y - 2 : y + 2,
 								character.ToDirection,
 								(pass ? MoveToTime : MoveToTime - 1));
 					} else {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? x - 1 : x + 1,
 								y,
 								character.ToDirection,
 								(pass ? MoveToTime : MoveToTime - 1));
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0] 
 										> Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? x - 2 : x + 2,
 								y,
@@ -1154,13 +1153,13 @@ public class Wolf_2 extends Attribute {
 				{
 					if (y > Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]
 							&& y < Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y - 1,
 								character.ToDirection,
 								MoveToTime);
 						if (y - 1 <= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][0] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? 
 													Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] - 1
@@ -1169,7 +1168,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x,
 									y - 2,
 									character.ToDirection,
@@ -1177,13 +1176,13 @@ public class Wolf_2 extends Attribute {
 						}
 					} else if (y < Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]
 							&& y > Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x,
 								y+1,
 								character.ToDirection,
 								MoveToTime);
 						if (y + 1 >= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][0] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] ? 
 													Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] - 1
@@ -1192,7 +1191,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x,
 									y + 2,
 									character.ToDirection,
@@ -1203,13 +1202,13 @@ public class Wolf_2 extends Attribute {
 						&& y == Wolf_Data.LuXian[MainData.Level.getValue()][0][i][1]) {
 					if (x > Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] 
 							&& x < Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x-1,
 								y,
 								character.ToDirection,
 								MoveToTime);
 						if (x - 1 <= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									x - 1, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][1] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? 
@@ -1218,7 +1217,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x - 2,
 									y,
 									character.ToDirection,
@@ -1226,13 +1225,13 @@ public class Wolf_2 extends Attribute {
 						}
 					} else if (x < Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0] 
 							&& x > Wolf_Data.LuXian[MainData.Level.getValue()][0][i][0]) {
-						mc.gamebody.wolf.Addwolf1(state11,
+						mc.gamebody.wolf.Addwolf1(state,
 								x + 1,
 								y,
 								character.ToDirection,
 								MoveToTime);
 						if (x + 1 >= Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][0]) {
-							mc.gamebody.wolf.Addwolf1(state11, 
+							mc.gamebody.wolf.Addwolf1(state, 
 									x + 1, 
 									Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 2][1] 
 											< Wolf_Data.LuXian[MainData.Level.getValue()][0][i - 1][1] ? 
@@ -1241,7 +1240,7 @@ public class Wolf_2 extends Attribute {
 													character.ToDirection,
 													MoveToTime - 1);
 						} else {
-							mc.gamebody.wolf.Addwolf1(state11,
+							mc.gamebody.wolf.Addwolf1(state,
 									x + 2,
 									y,
 									character.ToDirection,
@@ -1259,61 +1258,61 @@ public class Wolf_2 extends Attribute {
 	}
 
 	public void AddVecBullet(int where1) {
-		int State111;
+		int bulletState;
 		switch (State1) {
 		case 1:
-			State111 = 1;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.pichuaizi;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 2:
-			State111 = 3;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.zhadan;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 4:
-			State111 = 7;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.nangua;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 5:
-			State111 = 2;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.feibiao;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 6:
-			State111 = 7;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.nangua;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 8:
-			State111 = 4;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.duwu;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 10:
-			State111 = 2;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.feibiao;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 11:
-			State111 = 3;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.zhadan;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 12:
-			State111 = 3;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.zhadan;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 15:
-			State111 = 5;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.dalei;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 		case 16:
-			State111 = 6;
-			VecBullet.addElement(new WolfBullet(mc, State111, where1, tower,
+			bulletState = WolfBullet.jiguanqiang;
+			VecBullet.addElement(new WolfBullet(mc, bulletState, where1, tower,
 					character.getScrPixcurx(), character.getScrPixcury(), this));
 			break;
 			
@@ -1439,13 +1438,13 @@ public class Wolf_2 extends Attribute {
 
 	public boolean ATK_TOWER(int ATK_distance) {
 		for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
-			if (ATK_distance * 50 + character.getScrPixcurx() >= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+			if (ATK_distance * 50 + character.getScrPixcurx() >= mc.gamebody.tower.tower.elementAt(i).character
 					.getScrPixcurx()
-					&& character.getScrPixcurx() - ATK_distance * 50 <= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+					&& character.getScrPixcurx() - ATK_distance * 50 <= mc.gamebody.tower.tower.elementAt(i).character
 							.getScrPixcurx()
-					&& ATK_distance * 50 + character.getScrPixcury() >= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+					&& ATK_distance * 50 + character.getScrPixcury() >= mc.gamebody.tower.tower.elementAt(i).character
 							.getScrPixcury()
-					&& character.getScrPixcury() - ATK_distance * 50 <= ((Tower_2) mc.gamebody.tower.tower.elementAt(i)).character
+					&& character.getScrPixcury() - ATK_distance * 50 <= mc.gamebody.tower.tower.elementAt(i).character
 							.getScrPixcury()) {
 				return true;
 			}
@@ -1456,16 +1455,16 @@ public class Wolf_2 extends Attribute {
 
 	public Tower_2 getMin() {
 		int length = 1000000;
-		Tower_2 tempWolf;
+		Tower_2 tempTower;
 		int offx;
 		int offy;
 		int tempInti = 0;
 		for (int i = 0; i < mc.gamebody.tower.tower.size(); i++) {
-			tempWolf = mc.gamebody.tower.tower.elementAt(i);
-			if(!tempWolf.Dead)
+			tempTower = mc.gamebody.tower.tower.elementAt(i);
+			if(!tempTower.Dead)
 			{
-				offx = character.getScrPixcurx() - tempWolf.character.getScrPixcurx();
-				offy = character.getScrPixcury() - tempWolf.character.getScrPixcury();
+				offx = character.getScrPixcurx() - tempTower.character.getScrPixcurx();
+				offy = character.getScrPixcury() - tempTower.character.getScrPixcury();
 				if (offx * offx + offy * offy < length) {
 					length = offx * offx + offy * offy;
 					tempInti = i;
@@ -1477,16 +1476,16 @@ public class Wolf_2 extends Attribute {
 
 	public Mine getMinMine() {
 		int length = 1000000;
-		Mine tempWolf;
+		Mine tempMine;
 		int offx;
 		int offy;
 		int tempInti = 0;
 		for (int i = 0; i < mc.gamebody.Vector_Mine.size(); i++) {
-			tempWolf = mc.gamebody.Vector_Mine.elementAt(i);
-			if(tempWolf.HP.getValue() > 0)
+			tempMine = mc.gamebody.Vector_Mine.elementAt(i);
+			if(tempMine.HP.getValue() > 0)
 			{
-				offx = character.getScrPixcurx() - tempWolf.character.getScrPixcurx();
-				offy = character.getScrPixcury() - tempWolf.character.getScrPixcury();
+				offx = character.getScrPixcurx() - tempMine.character.getScrPixcurx();
+				offy = character.getScrPixcury() - tempMine.character.getScrPixcury();
 				if (offx * offx + offy * offy < length) {
 					length = offx * offx + offy * offy;
 					tempInti = i;
@@ -1496,13 +1495,13 @@ public class Wolf_2 extends Attribute {
 		return tempInti == -1 ? null : mc.gamebody.Vector_Mine.elementAt(tempInti);
 	}
 	public boolean ATK_Player(int ATK_distance) {
-			return character.getScrPixcurx() + ATK_distance * 99 >= ((Player) mc.gamebody.player).character
+			return character.getScrPixcurx() + ATK_distance * 99 >= mc.gamebody.player.character
 					.getScrPixcurx()
-					&& character.getScrPixcurx() - ATK_distance * 99 <= ((Player) mc.gamebody.player).character
+					&& character.getScrPixcurx() - ATK_distance * 99 <= mc.gamebody.player.character
 							.getScrPixcurx()
-					&& character.getScrPixcury()+ ATK_distance * 66 >= ((Player) mc.gamebody.player).character
+					&& character.getScrPixcury()+ ATK_distance * 66 >= mc.gamebody.player.character
 							.getScrPixcury()
-					&& character.getScrPixcury()- ATK_distance * 66 <= ((Player) mc.gamebody.player).character
+					&& character.getScrPixcury()- ATK_distance * 66 <= mc.gamebody.player.character
 							.getScrPixcury();
 		
 	}
