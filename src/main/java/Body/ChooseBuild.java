@@ -34,7 +34,7 @@ public class ChooseBuild {
 	private DCharacter character;
 	public void Init() {
 		mc = MainCanvas.getInstance();
-		player = (Player) mc.gamebody.player;
+		player = mc.gamebody.player;
 		character = player.character;
 		p_1t = ImageCreat.createImage("/p_1t.png");
 		p_2t = ImageCreat.createImage("/p_2t.png");

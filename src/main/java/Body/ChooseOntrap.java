@@ -26,7 +26,7 @@ public class ChooseOntrap {
 	public void Init(){
 		mc=MainCanvas.getInstance();
 		player=mc.gamebody.player;
-		character=((Player)player).character;
+		character=player.character;
 		
 		shoujia=ImageCreat.createImage("/shoujia_i.png");
 		mogu=ImageCreat.createImage("/mogu_i.png");

@@ -569,7 +569,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		chooseBuild.Init();
 		chooseOntrap.Init();
 		
-		map.map.addElement(((Player)player).character, 5, 5, 0);
+		map.map.addElement(player.character, 5, 5, 0);
 		wolf.Init();
 		tower.Init();
 		base.Init();
@@ -880,7 +880,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			Wolf_2 wolfs = wolf.wolf.elementAt(i);
 			setStop(wolfs.character);
 		}
-		setStop(((Player)player).character);
+		setStop(player.character);
 		for (i = 0; i < tower.tower.size(); i++) {
 			Tower_2 tt = tower.tower.elementAt(i);
 			setStop(tt.character);
@@ -905,7 +905,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			Wolf_2 wolfs = wolf.wolf.elementAt(i);
 			setStart(wolfs.character);
 		}
-		setStart(((Player)player).character);
+		setStart(player.character);
 		for (i = 0; i < tower.tower.size(); i++) {
 			Tower_2 tt = tower.tower.elementAt(i);
 			setStart(tt.character);
@@ -1079,9 +1079,9 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 							for (int i = 0; i < mc.gamebody.Vector_Mine.size(); i++) {
 								Mine tempMain = mc.gamebody.Vector_Mine
 										.elementAt(i);
-								if (((Player)player).character.getScrPixcurx() == tempMain.character
+								if (player.character.getScrPixcurx() == tempMain.character
 										.getScrPixcurx()
-										&& ((Player)player).character.getScrPixcury() == tempMain.character
+										&& player.character.getScrPixcury() == tempMain.character
 												.getScrPixcury()) {//同地雷位置 true
 									isSkillBlack = true;//是
 									break;
@@ -1123,8 +1123,8 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 						if (wolf.Dead) {
 							continue;
 						}
-						if (Tool.Hit_a(((Player)player).character.getScrPixcurx() - 150,
-								((Player)player).character.getScrPixcury() - 198, 1008 - 414, 594 - 198, wolf.btt)) {
+						if (Tool.Hit_a(player.character.getScrPixcurx() - 150,
+								player.character.getScrPixcury() - 198, 1008 - 414, 594 - 198, wolf.btt)) {
 
 							skillLight.draw(g, 16 , 620);
 						}

@@ -7,8 +7,6 @@ import DalroVel.DrawK;
 import DalroVel.ImageCreat;
 import DalroVel.Tool;
 
-import Sheep.Player;
-
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
@@ -207,8 +205,8 @@ public class Teach {
 				tiShiIndex = 1;
 				drawJianTou = true;
 				xxyyIndex = 0;
-				if (((Player) mc.gamebody.player).character.getScrPixcurx() == 297
-						&& ((Player) mc.gamebody.player).character.getScrPixcury() == 330) {
+				if (mc.gamebody.player.character.getScrPixcurx() == 297
+						&& mc.gamebody.player.character.getScrPixcury() == 330) {
 					isShowHand = false;
 					State = 0;
 					Index = zaota;
@@ -288,8 +286,8 @@ public class Teach {
 				tiShiIndex = 5;
 				drawJianTou = true;
 				xxyyIndex = 2;
-				if (!wancheng&&((Player)mc.gamebody.player).character.getScrPixcurx() == 396
-						&& ((Player)mc.gamebody.player).character.getScrPixcury() == 528) {
+				if (!wancheng&&mc.gamebody.player.character.getScrPixcurx() == 396
+						&& mc.gamebody.player.character.getScrPixcury() == 528) {
 					wancheng = true;
 					moveOk = true;
 				}
@@ -309,8 +307,8 @@ public class Teach {
 			case shengji:
 				drawJianTou = true;
 				xxyyIndex = 0;
-				if (((Player)mc.gamebody.player).character.getScrPixcurx() == 297
-						&& ((Player)mc.gamebody.player).character.getScrPixcury() == 330) {
+				if (mc.gamebody.player.character.getScrPixcurx() == 297
+						&& mc.gamebody.player.character.getScrPixcury() == 330) {
 					wancheng = true;
 				}
 				if(wancheng1&&!mc.gamebody.player.index_cd.CDtrue){
@@ -326,8 +324,8 @@ public class Teach {
 				drawJianTou = true;
 				xxyyIndex = 4;
 				tiShiIndex = 4;
-				if (((Player)mc.gamebody.player).character.getScrPixcurx() == 198
-						&& ((Player)mc.gamebody.player).character.getScrPixcury() == 198) {
+				if (mc.gamebody.player.character.getScrPixcurx() == 198
+						&& mc.gamebody.player.character.getScrPixcury() == 198) {
 					moveOk = true;
 				}
 				if(moveOk&&!actionOk){
