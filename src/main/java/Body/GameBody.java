@@ -2177,25 +2177,25 @@ private void drawBuildTower(Graphics g){
 			player.drawNum(g, Tower_Data.gold[MainData.Sheep_State.getValue()],1220,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[MainData.Sheep_State.getValue()]));
 			player.drawNum(g, Tower_Data.wood[MainData.Sheep_State.getValue()],1220,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[MainData.Sheep_State.getValue()]));
 			player.drawNum(g, Tower_Data.crystal[MainData.Sheep_State.getValue()],1220,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[MainData.Sheep_State.getValue()]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[MainData.Sheep_State.getValue()]/10), 1220, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[MainData.Sheep_State.getValue()]/10, 1220, 687, true);
 			break;
 		case 1:
 			player.drawNum(g, Tower_Data.gold[5],1025,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[5]));
 			player.drawNum(g, Tower_Data.wood[5],1025,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[5]));
 			player.drawNum(g, Tower_Data.crystal[5],1025,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[5]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[5]/10), 1025, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[5]/10, 1025, 687, true);
 			break;
 		case 2:
 			player.drawNum(g, Tower_Data.gold[6],830,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[6]));
 			player.drawNum(g, Tower_Data.wood[6],830,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[6]));
 			player.drawNum(g, Tower_Data.crystal[6],830,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[6]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[6]/10), 830, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[6]/10, 830, 687, true);
 			break;
 		case 3:
 			player.drawNum(g, Tower_Data.gold[7],635,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[7]));
 			player.drawNum(g, Tower_Data.wood[7],635,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[7]));
 			player.drawNum(g, Tower_Data.crystal[7],635,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[7]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[7]/10), 635, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[7]/10, 635, 687, true);
 			break;
 		}
 	}
