@@ -1550,7 +1550,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			
 			break;
 
-		case 2:
+		case LOCK:
 			if (passState == LOCK) {
 				
 				switch (MainData.Level.getValue()) {
@@ -1603,7 +1603,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			
 			}
 			break;
-		case 1:
+		case EQUIP:
 			if (keycode == 23) {
 				saveHuoDe();
 				if(CanLock()){
@@ -1613,7 +1613,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 				}
 			}
 			break;
-		case 2:
+		case LOCK:
 			if (keycode == 23) {
 				pass();
 			}
@@ -1650,7 +1650,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			}
 		});
 		GameDialog.getInstance().oneButtonStyle();
-		GameDialog.getInstance().show((byte)0);
+		GameDialog.getInstance().show(GameDialog.ONE_BUTTON_STYLE);
 		GameDialog.getInstance().addQueDingListener(new GameButtonListener() {
 			
 			@Override
@@ -1722,7 +1722,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			bj1 = ImageCreat.createImage("/m48.png");
 			jiazaiImage();
 			break;
-		case 2:
+		case LOCK:
 			img_bj15 = ImageCreat.createImage("/m48.png");
 			f4 = ImageCreat.createImage("/d1.png");
 			break;
