@@ -53,16 +53,12 @@ public class Talent {
 
 	/** 加 */
 	public int attribAdd(int index, double bb) {
-		int x = 0;
-		x = (int) (index + index * bb);
-		return x;
+		return (int) (index + index * bb);
 	}
 
 	/** 减 */
 	public int attribDee(int index, double bb) {
-		int x = 0;
-		x = (int) (index - index * bb);
-		return x;
+		return (int) (index - index * bb);
 
 	}
 
