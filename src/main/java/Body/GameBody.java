@@ -1504,8 +1504,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		}
 	}
 	public int getDaoJuScore() {
-		int npcScore = 0;
-		return npcScore;
+		return 0;
 	}
 	
 	public int getTimeScore() {
