@@ -120,7 +120,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 
 	public String[]Lose={"本关使用金属性的羊咩咩战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用水属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用木属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用火属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用火属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。"};
 	
-	public String[]lossss={"尽可能多的提升防御塔等级，可大大提成本方的作战能力，更容易获得战斗胜利。","尽可能在关卡中采集更多的资源，用于建造防御塔，以获得战斗胜利。","合理的建造防御塔的位置，尽可能多的攻击敌人，可有效的抵御敌人的进攻。","通过强化或者取得高级装备，大幅提升角色的属性，可更容易获得战斗胜利。","获取羊村研究奖章，研究技能，可让战斗更加轻松。","合理分配羊村研究技能奖章和让战斗更加容易","危机时刻使用强力付费技能可以扭转劣势","为角色装备时装道具能让角色属性增长，获取更多优势"};
+	public String[]loseTips={"尽可能多的提升防御塔等级，可大大提成本方的作战能力，更容易获得战斗胜利。","尽可能在关卡中采集更多的资源，用于建造防御塔，以获得战斗胜利。","合理的建造防御塔的位置，尽可能多的攻击敌人，可有效的抵御敌人的进攻。","通过强化或者取得高级装备，大幅提升角色的属性，可更容易获得战斗胜利。","获取羊村研究奖章，研究技能，可让战斗更加轻松。","合理分配羊村研究技能奖章和让战斗更加容易","危机时刻使用强力付费技能可以扭转劣势","为角色装备时装道具能让角色属性增长，获取更多优势"};
 	
 	public int[] int_shuzi ;
 	public String[] str_wenzi;
@@ -1886,7 +1886,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			}
 		}
 		if (endState == -1) {
-			randomInt = Tools.nextInt(lossss.length);
+			randomInt = Tools.nextInt(loseTips.length);
 		}
 
 		
@@ -1915,7 +1915,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		
 			switch (endState) {
 			case -1:
-				Tools.drawString(g, lossss[randomInt], 490, 290, 310 ,40, 0x592d0f, 36, false, 0);
+				Tools.drawString(g, loseTips[randomInt], 490, 290, 310 ,40, 0x592d0f, 36, false, 0);
 				break;
 			case 0:
 			case 1:
