@@ -24,7 +24,7 @@ public class PromptOut {
 	public int type;
 	public SkillCD skillCD;
 	public int length;
-	public int lll;
+	public int boxWidth;
 	private long time = 0;
 	private boolean isShow = false;
 	private boolean isFinish = false;
@@ -33,7 +33,7 @@ public class PromptOut {
 	public PromptOut(MainCanvas mc, int type, String str) {
 		this.drawString = str;
 		length = MainMIDlet.FONT_SMALL.stringWidth(str + "口口") / 50 - 1;
-		lll = (length + 2) * 50;
+		boxWidth = (length + 2) * 50;
 		this.type = type;
 		kuang = new Image[3];
 		kuang[0] = ImageCreat.createImage("/m27.png");
