@@ -574,7 +574,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 						ImageCreat.removeall();
 						gamebody_init();
 						initGame();
-						seddd();
+						startGame();
 						break;
 					}
 					case SCREEN_SHOP: {
@@ -1290,7 +1290,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 
-	public void seddd() {
+	public void startGame() {
 		gamebody.player.addNengLiangShuiJing();
 		gamebody.player.sendTiLi();
 		saveData.start();
