@@ -949,8 +949,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		return loginover;
 	}
 
-	public void setLoginover(boolean oo) {
-		this.loginover = oo;
+	public void setLoginover(boolean loginover) {
+		this.loginover = loginover;
 	}
 
 	public void paint() {
@@ -1104,12 +1104,12 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 		GameData.send_load();
 		System.out.println("读档-------------------------------------------------------");
 		if (GameData.datavalue != null && GameData.datavalue.size() != 0) {
-			for (int the = 0; the <= 6; the++) {
-				if (GameData.datavalue.get(NeedSave.TOWER_ID[the]) != null) {
-					String str = Tools.getString(GameData.datavalue, NeedSave.TOWER_ID[the]);
+			for (int i = 0; i <= 6; i++) {
+				if (GameData.datavalue.get(NeedSave.TOWER_ID[i]) != null) {
+					String str = Tools.getString(GameData.datavalue, NeedSave.TOWER_ID[i]);
 					String[] strs = Tools.split(str, ",");
 					System.out.println(str);
-					switch (the) {
+					switch (i) {
 					case 0:
 						NeedSave.PlayerData = Tools.getIntArrayData(strs, 12);
 						saveData.needSave.updatePlayerData();
@@ -1146,8 +1146,8 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 			String str = MainMIDlet.getInstance().getSharedPreferences("leveldata", 0).getString("key", "");
 			String[] strs = str.split(",");
 			if (strs.length > 1) {
-				for (int the = 0; the < strs.length; the++) {
-					MainData.LevelPassed[the].setValue(Integer.parseInt(strs[the]));
+				for (int i = 0; i < strs.length; i++) {
+					MainData.LevelPassed[i].setValue(Integer.parseInt(strs[i]));
 				}
 			}
 		} catch (Exception e) {
@@ -1506,9 +1506,9 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	public void more_free() {
 	}
 
-	public void adjust_init(int tempss) {
+	public void adjust_init(int state) {
 		adjust = new Adjust(this);
-		adjust.whosint = tempss;
+		adjust.whosint = state;
 	}
 
 	public void adjust_protocols(String str) {
