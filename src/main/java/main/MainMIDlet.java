@@ -226,8 +226,7 @@ public class MainMIDlet extends Activity {
 
 	private void createMIDlet() {
 		// 清空props
-		Properties _props = new Properties();
-		DEFAULT_APPLICATION_PROPERTIES = _props;
+		DEFAULT_APPLICATION_PROPERTIES = new Properties();
 	}
 
 	@Override
@@ -377,8 +376,7 @@ public class MainMIDlet extends Activity {
 	}
 
 	public void setAlpha(ImageButton num, int value) {
-		int alpha = value;
-		num.getDrawable().setAlpha(alpha);
+		num.getDrawable().setAlpha(value);
 		num.invalidate();
 	}
 
