@@ -120,7 +120,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 
 	public String[]Lose={"本关使用金属性的羊咩咩战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用水属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用木属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用火属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。","本关使用火属性的羊咪咪战斗能对狼群造成更多的伤害，会更容易取得胜利。"};
 	
-	public String[]lossss={"尽可能多的提升防御塔等级，可大大提成本方的作战能力，更容易获得战斗胜利。","尽可能在关卡中采集更多的资源，用于建造防御塔，以获得战斗胜利。","合理的建造防御塔的位置，尽可能多的攻击敌人，可有效的抵御敌人的进攻。","通过强化或者取得高级装备，大幅提升角色的属性，可更容易获得战斗胜利。","获取羊村研究奖章，研究技能，可让战斗更加轻松。","合理分配羊村研究技能奖章和让战斗更加容易","危机时刻使用强力付费技能可以扭转劣势","为角色装备时装道具能让角色属性增长，获取更多优势"};
+	public String[]loseTips={"尽可能多的提升防御塔等级，可大大提成本方的作战能力，更容易获得战斗胜利。","尽可能在关卡中采集更多的资源，用于建造防御塔，以获得战斗胜利。","合理的建造防御塔的位置，尽可能多的攻击敌人，可有效的抵御敌人的进攻。","通过强化或者取得高级装备，大幅提升角色的属性，可更容易获得战斗胜利。","获取羊村研究奖章，研究技能，可让战斗更加轻松。","合理分配羊村研究技能奖章和让战斗更加容易","危机时刻使用强力付费技能可以扭转劣势","为角色装备时装道具能让角色属性增长，获取更多优势"};
 	
 	public int[] int_shuzi ;
 	public String[] str_wenzi;
@@ -569,7 +569,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		chooseBuild.Init();
 		chooseOntrap.Init();
 		
-		map.map.addElement(((Player)player).character, 5, 5, 0);
+		map.map.addElement(player.character, 5, 5, 0);
 		wolf.Init();
 		tower.Init();
 		base.Init();
@@ -880,7 +880,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			Wolf_2 wolfs = wolf.wolf.elementAt(i);
 			setStop(wolfs.character);
 		}
-		setStop(((Player)player).character);
+		setStop(player.character);
 		for (i = 0; i < tower.tower.size(); i++) {
 			Tower_2 tt = tower.tower.elementAt(i);
 			setStop(tt.character);
@@ -905,7 +905,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			Wolf_2 wolfs = wolf.wolf.elementAt(i);
 			setStart(wolfs.character);
 		}
-		setStart(((Player)player).character);
+		setStart(player.character);
 		for (i = 0; i < tower.tower.size(); i++) {
 			Tower_2 tt = tower.tower.elementAt(i);
 			setStart(tt.character);
@@ -1079,9 +1079,9 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 							for (int i = 0; i < mc.gamebody.Vector_Mine.size(); i++) {
 								Mine tempMain = mc.gamebody.Vector_Mine
 										.elementAt(i);
-								if (((Player)player).character.getScrPixcurx() == tempMain.character
+								if (player.character.getScrPixcurx() == tempMain.character
 										.getScrPixcurx()
-										&& ((Player)player).character.getScrPixcury() == tempMain.character
+										&& player.character.getScrPixcury() == tempMain.character
 												.getScrPixcury()) {//同地雷位置 true
 									isSkillBlack = true;//是
 									break;
@@ -1123,8 +1123,8 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 						if (wolf.Dead) {
 							continue;
 						}
-						if (Tool.Hit_a(((Player)player).character.getScrPixcurx() - 150,
-								((Player)player).character.getScrPixcury() - 198, 1008 - 414, 594 - 198, wolf.btt)) {
+						if (Tool.Hit_a(player.character.getScrPixcurx() - 150,
+								player.character.getScrPixcury() - 198, 1008 - 414, 594 - 198, wolf.btt)) {
 
 							skillLight.draw(g, 16 , 620);
 						}
@@ -1504,8 +1504,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		}
 	}
 	public int getDaoJuScore() {
-		int npcScore = 0;
-		return npcScore;
+		return 0;
 	}
 	
 	public int getTimeScore() {
@@ -1550,7 +1549,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			
 			break;
 
-		case 2:
+		case LOCK:
 			if (passState == LOCK) {
 				
 				switch (MainData.Level.getValue()) {
@@ -1603,7 +1602,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			
 			}
 			break;
-		case 1:
+		case EQUIP:
 			if (keycode == 23) {
 				saveHuoDe();
 				if(CanLock()){
@@ -1613,7 +1612,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 				}
 			}
 			break;
-		case 2:
+		case LOCK:
 			if (keycode == 23) {
 				pass();
 			}
@@ -1650,7 +1649,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			}
 		});
 		GameDialog.getInstance().oneButtonStyle();
-		GameDialog.getInstance().show((byte)0);
+		GameDialog.getInstance().show(GameDialog.ONE_BUTTON_STYLE);
 		GameDialog.getInstance().addQueDingListener(new GameButtonListener() {
 			
 			@Override
@@ -1722,7 +1721,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			bj1 = ImageCreat.createImage("/m48.png");
 			jiazaiImage();
 			break;
-		case 2:
+		case LOCK:
 			img_bj15 = ImageCreat.createImage("/m48.png");
 			f4 = ImageCreat.createImage("/d1.png");
 			break;
@@ -1887,7 +1886,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 			}
 		}
 		if (endState == -1) {
-			randomInt = Tools.nextInt(lossss.length);
+			randomInt = Tools.nextInt(loseTips.length);
 		}
 
 		
@@ -1916,7 +1915,7 @@ public class GameBody extends BodyAttribute implements TouchInterface{
 		
 			switch (endState) {
 			case -1:
-				Tools.drawString(g, lossss[randomInt], 490, 290, 310 ,40, 0x592d0f, 36, false, 0);
+				Tools.drawString(g, loseTips[randomInt], 490, 290, 310 ,40, 0x592d0f, 36, false, 0);
 				break;
 			case 0:
 			case 1:
@@ -2177,25 +2176,25 @@ private void drawBuildTower(Graphics g){
 			player.drawNum(g, Tower_Data.gold[MainData.Sheep_State.getValue()],1220,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[MainData.Sheep_State.getValue()]));
 			player.drawNum(g, Tower_Data.wood[MainData.Sheep_State.getValue()],1220,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[MainData.Sheep_State.getValue()]));
 			player.drawNum(g, Tower_Data.crystal[MainData.Sheep_State.getValue()],1220,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[MainData.Sheep_State.getValue()]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[MainData.Sheep_State.getValue()]/10), 1220, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[MainData.Sheep_State.getValue()]/10, 1220, 687, true);
 			break;
 		case 1:
 			player.drawNum(g, Tower_Data.gold[5],1025,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[5]));
 			player.drawNum(g, Tower_Data.wood[5],1025,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[5]));
 			player.drawNum(g, Tower_Data.crystal[5],1025,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[5]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[5]/10), 1025, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[5]/10, 1025, 687, true);
 			break;
 		case 2:
 			player.drawNum(g, Tower_Data.gold[6],830,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[6]));
 			player.drawNum(g, Tower_Data.wood[6],830,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[6]));
 			player.drawNum(g, Tower_Data.crystal[6],830,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[6]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[6]/10), 830, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[6]/10, 830, 687, true);
 			break;
 		case 3:
 			player.drawNum(g, Tower_Data.gold[7],635,609,player.isHave(mc.gamebody.getSysGold(), Tower_Data.gold[7]));
 			player.drawNum(g, Tower_Data.wood[7],635,635,player.isHave(mc.gamebody.getSysWood(), Tower_Data.wood[7]));
 			player.drawNum(g, Tower_Data.crystal[7],635,661,player.isHave(mc.gamebody.getSysCrystal(), Tower_Data.crystal[7]));
-			player.drawNum(g,(int)(Tower_Data.buildSpeed[7]/10), 635, 687, true);
+			player.drawNum(g,Tower_Data.buildSpeed[7]/10, 635, 687, true);
 			break;
 		}
 	}
