@@ -20,8 +20,8 @@ public class A_ClothTest {
 	private GameHost host;
 
 	/**
-	 * Job 13: outfit 3 (爱心天使) bought for 150 元宝 becomes owned and saved, no other outfit with it; worn, it is
-	 * saved as the sheep's. Job 12: the sheep's stats then show it (攻击力+100) and the outfit row is drawn.
+	 * Outfit 3 (爱心天使) bought for 150 元宝 becomes owned and saved, no other outfit with it; worn, it is
+	 * saved as the sheep's. The sheep's stats then show it (攻击力+100) and the outfit row is drawn.
 	 */
 	@Test
 	public void buyWearThenStats() {

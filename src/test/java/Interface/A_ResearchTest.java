@@ -22,7 +22,7 @@ public class A_ResearchTest {
 	private GameHost host;
 
 	/**
-	 * Job 18: the attack talents learnt with medals (the last one bought for 元宝) make a tower built in battle
+	 * The attack talents learnt with medals (the last one bought for 元宝) make a tower built in battle
 	 * hit 10% harder and attack 10% sooner; a reset bought for 元宝 clears them, in battle too.
 	 */
 	@Test

@@ -19,7 +19,7 @@ public class A_StoneTest {
 	private GameHost host;
 
 	/**
-	 * Job 17: a 宝石插槽 unlocks 羊咩咩's third slot, a 普通攻击石 is inlaid there (nothing else given back), and her
+	 * A 宝石插槽 unlocks 羊咩咩's third slot, a 普通攻击石 is inlaid there (nothing else given back), and her
 	 * stats then show 攻击力+20.
 	 */
 	@Test

@@ -20,8 +20,8 @@ public class AdjustTest {
 	private GameHost host;
 
 	/**
-	 * From the hub's bottom row, with 羊咪咪 owned. Job 14: the warehouse shows her equipment. Job 15: a 强化宝珠
-	 * strengthens 羊咩咩 (攻击力 +20%), saved. Job 16: a 恢复药剂 restores her stamina, saved.
+	 * From the hub's bottom row, with 羊咪咪 owned. The warehouse shows her equipment. A 强化宝珠
+	 * strengthens 羊咩咩 (攻击力 +20%), saved. A 恢复药剂 restores her stamina, saved.
 	 */
 	@Test
 	public void warehouseStrengthenRecover() {

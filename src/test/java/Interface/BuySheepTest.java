@@ -19,7 +19,7 @@ public class BuySheepTest {
 	private GameHost host;
 
 	/**
-	 * Job 25: a sheep bought for 100 元宝 from the story's offer (羊咪咪), from the training screen's sheep list
+	 * A sheep bought for 100 元宝 from the story's offer (羊咪咪), from the training screen's sheep list
 	 * (羊嘟嘟) and from the shop (羊帅帅) is owned and stored at once; 羊酷酷 stays unowned.
 	 */
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class PayOffTest {
 	private GameHost host;
 
-	/** Job 21: a real-money pack goes through the billing stand-in, which answers unpaid: the failure shows, no 元宝. */
+	/** A real-money pack goes through the billing stand-in, which answers unpaid: the failure shows, no 元宝. */
 	@Test
 	public void aPackAnswersUnpaid() {
 		host = GameHost.start();

@@ -19,7 +19,7 @@ public class ShopTest {
 	private GameHost host;
 
 	/**
-	 * Job 20: an outfit refused one 元宝 short, bought (owned, balance and outfit stored), then refused as owned;
+	 * An outfit refused one 元宝 short, bought (owned, balance and outfit stored), then refused as owned;
 	 * a sheep not yet open refused with its condition.
 	 */
 	@Test

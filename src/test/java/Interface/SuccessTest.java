@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class SuccessTest {
 	private GameHost host;
 
-	/** Job 19: 30 traps laid earn 敢问路在何方 in battle; the achievements screen then counts one of nine done. */
+	/** 30 traps laid earn 敢问路在何方 in battle; the achievements screen then counts one of nine done. */
 	@Test
 	public void anAchievementEarnedInBattleIsShown() throws Exception {
 		host = GameHost.start();
