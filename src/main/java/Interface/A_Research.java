@@ -17,8 +17,6 @@ import DalroVel.Tools;
 
 import iptv.xml.XmlPullParserException;
 
-import java.lang.reflect.Array;
-
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -228,8 +226,7 @@ public class A_Research {
 			}
 		});
 
-		int[] is = { 4, 4 };
-		skillIcons = (GameButton[][]) Array.newInstance(GameButton.class, is);
+		skillIcons = new GameButton[4][4];
 
 		int tmpW = tianfu.getWidth() / skillIcons.length;
 		int tmpH = tianfu.getHeight() / skillIcons[0].length;
