@@ -60,7 +60,7 @@ public class A_Cloth extends Gui {
 			"taikongchaoren.png", "shenlong.png" };
 	
 	private Bitmap[] bmp_clothIcon,bmp_clothName;
-	private Bitmap bmp_已拥有,bmp_未拥有,bmp_clothFocus,bmp_sheepBgOn,bmp__,bmp_未购买;
+	private Bitmap bmp_已拥有,bmp_未拥有,bmp_clothFocus,bmp_sheepBgOn,bmp_问号,bmp_未购买;
 	private Bitmap[] bmp_sheepName;
 	private Bitmap bmp_sheepNameBgOn,bmp_sheepNameBgLose;
 	private String[] str_sheepName = { "p5.png", "p24.png","p23.png" ,"p26.png", "p25.png"};
@@ -152,7 +152,7 @@ public class A_Cloth extends Gui {
 		bmp_已拥有.recycle();
 		bmp_未拥有.recycle();
 		bmp_sheepBgOn.recycle();
-		bmp__.recycle();
+		bmp_问号.recycle();
 		bmp_未购买.recycle();
 		bmp_sheepNameBgOn.recycle();
 		bmp_sheepNameBgLose.recycle();
@@ -164,7 +164,7 @@ public class A_Cloth extends Gui {
 		bmp_sheepNameBgLose = null;
 		bmp_sheepNameBgOn = null;
 		bmp_未购买 = null;
-		bmp__ = null;
+		bmp_问号 = null;
 		bmp_sheepBgOn = null;
 		bmp_未拥有 = null;
 		bmp_已拥有 = null;
@@ -179,7 +179,7 @@ public class A_Cloth extends Gui {
 		bmp_未拥有 = Tools.creatBitmap("p34.png");
 		bmp_sheepBgOn = Tools.creatBitmap("m12.png");
 		bmp_clothFocus = Tools.creatBitmap("m80.png");
-		bmp__ = Tools.creatBitmap("m57.png");
+		bmp_问号 = Tools.creatBitmap("m57.png");
 		bmp_未购买 = Tools.creatBitmap("m58.png");
 
 		bmp_sheepName = Tools.creatBitmap(str_sheepName);
@@ -406,7 +406,7 @@ public class A_Cloth extends Gui {
 				Tools.drawImage(g, bmp_未购买, x + 100, y + 77, 20);
 			}
 		} else {
-			Tools.drawImage(g, bmp__, x + 62, y + 78, 20);
+			Tools.drawImage(g, bmp_问号, x + 62, y + 78, 20);
 		}
 		Tools.drawImage(g, bmp_sheepName[this.sheepFocus], x + 24, y + 104, 20);
 	}
