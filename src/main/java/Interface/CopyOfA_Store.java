@@ -47,7 +47,7 @@ public class CopyOfA_Store {
 			"/shuangjiegun.png"};
 	public String str_wzsm[]={"装备名称：","装备说明：","获得方式：","属性：","传说中的隐藏道具","请在商城购买","开启装备获取攻略,若购买该道具，则全部隐藏装备开启"};
 	
-	public String str1[][]={
+	public String str_buff1[][]={
 			{"羊咩咩的猎豹球鞋","历代球王相传的宝物。","在第1关使用羊咩咩击杀5只小灰狼。","攻击力+100 生命+100 防御力+50"},
 			{"羊咪咪的美容秘籍","爱美是女人的天性。","使用羊咩咩成功安置3个炸弹。","攻击力+100  生命值+100  幸运值+50"},
 			{"羊嘟嘟的鹅绒枕头","舒适的枕头可以让你迅速进入梦乡。","使用羊咪咪特殊技能魅惑10只狼。","攻击力+100 生命+100 防御力+50"},
@@ -55,7 +55,7 @@ public class CopyOfA_Store {
 			{"羊酷酷的练功背心","李小龙的招牌服装，值得收藏。","使用羊帅帅，在第13关，保证前3波敌人进攻时，避免基地损失生命。","攻击力+100 生命+100 防御力+50"}
 	};
 	
-	public String str2[][]={
+	public String str_buff2[][]={
 			{"羊咩咩的运动护腕","名牌护腕可以使腕力倍增。","在第5关使用羊咩咩击杀20只小灰狼","攻击力+100  生命值+200 防御力+100"},
 			{"羊咪咪的水晶魔戒","传说具有神奇魔力的戒指。","使用羊咪咪采集水晶资源时，暴击时有几率获得该装备。","攻击力+100  生命值+250 幸运值+50"},
 			{"羊嘟嘟的平底锅","可以用来煎出香喷喷食物的平底锅。","使用羊嘟嘟在第12关，使用流星火雨击败1只海盗船长。","攻击力+200 生命+100 防御力+100"},
@@ -252,20 +252,20 @@ public class CopyOfA_Store {
 			g.drawString(str_wzsm[1], 430, 330, 0);
 			g.drawString(str_wzsm[2], 430, 360, 0);
 			g.drawString(str_wzsm[3], 430, 390, 0);
-			g.drawString(str1[button_x][0], 500, 300, 0);
-			g.drawString(str1[button_x][1], 500, 330, 0);
-			Tools.drawString(g, this.str1[button_x][2], 500, 360, MainMIDlet.FONT_SMALL.stringWidth("口")*30, 30, 0x592D0F, 24, false, 0);
-			g.drawString(str1[button_x][3], 500, 390, 0);
+			g.drawString(str_buff1[button_x][0], 500, 300, 0);
+			g.drawString(str_buff1[button_x][1], 500, 330, 0);
+			Tools.drawString(g, this.str_buff1[button_x][2], 500, 360, MainMIDlet.FONT_SMALL.stringWidth("口")*30, 30, 0x592D0F, 24, false, 0);
+			g.drawString(str_buff1[button_x][3], 500, 390, 0);
 //			第二件装备说明
 			g.drawString(str_wzsm[0], 430, 450, 0);
 			g.drawString(str_wzsm[1], 430, 480, 0);
 			g.drawString(str_wzsm[2], 430, 510, 0);
 			g.drawString(str_wzsm[3], 430, 540, 0);
 //			第二件装备
-			g.drawString(str2[button_x][0], 500, 450, 0);
-			g.drawString(str2[button_x][1], 500, 480, 0);
-			Tools.drawString(g, this.str2[button_x][2], 500, 510, MainMIDlet.FONT_SMALL.stringWidth("口")*30, 30, 0x592D0F, 24, false, 0);
-			g.drawString(str2[button_x][3], 500, 540, 0);
+			g.drawString(str_buff2[button_x][0], 500, 450, 0);
+			g.drawString(str_buff2[button_x][1], 500, 480, 0);
+			Tools.drawString(g, this.str_buff2[button_x][2], 500, 510, MainMIDlet.FONT_SMALL.stringWidth("口")*30, 30, 0x592D0F, 24, false, 0);
+			g.drawString(str_buff2[button_x][3], 500, 540, 0);
 			g.drawImage(tubiao[button_x*2], 320, 315, 0);
 			g.drawImage(tubiao[button_x*2+1], 320, 465, 0);
 		}else{
@@ -273,7 +273,7 @@ public class CopyOfA_Store {
 			if(MainData.Equipment_one[button_x].getValue()==0){
 				yincang(g, 130);
 			}else{
-				show(g, 130, button_x, str1[button_x]);
+				show(g, 130, button_x, str_buff1[button_x]);
 				g.drawImage(tubiao[button_x*2], 300, 140, 0);
 				//已获得
 				g.setColor(255, 0, 0);
@@ -283,7 +283,7 @@ public class CopyOfA_Store {
 			if(MainData.Equipment_two[button_x].getValue()==0){
 				yincang(g, 320); 
 			}else{
-				show(g, 290, button_x, str2[button_x]);
+				show(g, 290, button_x, str_buff2[button_x]);
 				g.drawImage(tubiao[button_x*2+1], 300, 290, 0);
 				//已获得
 				g.setColor(255, 0, 0);
