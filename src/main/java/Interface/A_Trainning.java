@@ -69,7 +69,7 @@ public class A_Trainning extends SheepList {
 	public Image img_num;
 
 	// 属性行间距
-	int temp = 43;
+	int rowSpacing = 43;
 
 	public DCharacter jiantou;
 
@@ -379,36 +379,36 @@ public class A_Trainning extends SheepList {
 		Tool.Draw(g, bj1, 200, 330, 800, 300);// 中间的横木板
 		if (have(getFocus())) {
 			g.drawImage(qianghuacishu, 421, 345, Graphics.TOP | Graphics.RIGHT);
-			g.drawImage(gongjili, 421, 345 + temp * 1, Graphics.TOP | Graphics.RIGHT);
-			g.drawImage(fangyuli, 421, 345 + temp * 2, Graphics.TOP | Graphics.RIGHT);
-			g.drawImage(xingyunzhi, 421, 345 + temp * 3, Graphics.TOP | Graphics.RIGHT);
-			g.drawImage(shengmingzhi, 421, 345 + temp * 4, Graphics.TOP | Graphics.RIGHT);
-			g.drawImage(caijisudu, 421, 345 + temp * 5, Graphics.TOP | Graphics.RIGHT);
-			g.drawImage(jianzaosudu, 421, 345 + temp * 6, Graphics.TOP | Graphics.RIGHT);
+			g.drawImage(gongjili, 421, 345 + rowSpacing * 1, Graphics.TOP | Graphics.RIGHT);
+			g.drawImage(fangyuli, 421, 345 + rowSpacing * 2, Graphics.TOP | Graphics.RIGHT);
+			g.drawImage(xingyunzhi, 421, 345 + rowSpacing * 3, Graphics.TOP | Graphics.RIGHT);
+			g.drawImage(shengmingzhi, 421, 345 + rowSpacing * 4, Graphics.TOP | Graphics.RIGHT);
+			g.drawImage(caijisudu, 421, 345 + rowSpacing * 5, Graphics.TOP | Graphics.RIGHT);
+			g.drawImage(jianzaosudu, 421, 345 + rowSpacing * 6, Graphics.TOP | Graphics.RIGHT);
 			Tools.drawNum(g, img_num, Sheep_Data.Strengthen[getFocus()], 425, 345, 0);
-			Tools.drawNum(g, img_num, mc.gamebody.player.ATK.getValue(), 425, 345 + temp * 1, 0);
-			Tools.drawNum(g, img_num, mc.gamebody.player.DEF.getValue(), 425, 345 + temp * 2, 0);
-			Tools.drawNum(g, img_num, mc.gamebody.player.Lucky.getValue(), 425, 345 + temp * 3, 0);
-			Tools.drawNum(g, img_num, mc.gamebody.player.HP.getValue(), 425, 345 + temp * 4, 0);
-			Tools.drawNum(g, img_num, mc.gamebody.player.CollectionSpeed.getValue(), 425, 345 + temp * 5, 0);
-			Tools.drawNum(g, img_num, mc.gamebody.player.BuildSpeed.getValue(), 425, 345 + temp * 6, 0);
+			Tools.drawNum(g, img_num, mc.gamebody.player.ATK.getValue(), 425, 345 + rowSpacing * 1, 0);
+			Tools.drawNum(g, img_num, mc.gamebody.player.DEF.getValue(), 425, 345 + rowSpacing * 2, 0);
+			Tools.drawNum(g, img_num, mc.gamebody.player.Lucky.getValue(), 425, 345 + rowSpacing * 3, 0);
+			Tools.drawNum(g, img_num, mc.gamebody.player.HP.getValue(), 425, 345 + rowSpacing * 4, 0);
+			Tools.drawNum(g, img_num, mc.gamebody.player.CollectionSpeed.getValue(), 425, 345 + rowSpacing * 5, 0);
+			Tools.drawNum(g, img_num, mc.gamebody.player.BuildSpeed.getValue(), 425, 345 + rowSpacing * 6, 0);
 			if (Sheep_Data.Strengthen[getFocus()] != 5) {
 				g.drawImage(qianghuaqian, 210, 420, 0);
 				g.drawImage(qianghuahou, 711, 420, 0);
 				g.drawImage(qianghuacishu, 930, 345, Graphics.TOP | Graphics.RIGHT);
-				g.drawImage(gongjili, 930, 345 + temp * 1, Graphics.TOP | Graphics.RIGHT);
-				g.drawImage(fangyuli, 930, 345 + temp * 2, Graphics.TOP | Graphics.RIGHT);
-				g.drawImage(xingyunzhi, 930, 345 + temp * 3, Graphics.TOP | Graphics.RIGHT);
-				g.drawImage(shengmingzhi, 930, 345 + temp * 4, Graphics.TOP | Graphics.RIGHT);
-				g.drawImage(caijisudu, 930, 345 + temp * 5, Graphics.TOP | Graphics.RIGHT);
-				g.drawImage(jianzaosudu, 930, 345 + temp * 6, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(gongjili, 930, 345 + rowSpacing * 1, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(fangyuli, 930, 345 + rowSpacing * 2, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(xingyunzhi, 930, 345 + rowSpacing * 3, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(shengmingzhi, 930, 345 + rowSpacing * 4, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(caijisudu, 930, 345 + rowSpacing * 5, Graphics.TOP | Graphics.RIGHT);
+				g.drawImage(jianzaosudu, 930, 345 + rowSpacing * 6, Graphics.TOP | Graphics.RIGHT);
 				Tools.drawNum(g, img_num, Sheep_Data.Strengthen[getFocus()] + 1, 935, 345, 0);
-				Tools.drawNum(g, img_num, mc.gamebody.player.ATK.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.ATK_Max.getValue()), 935, 345 + temp * 1, 0);
-				Tools.drawNum(g, img_num, mc.gamebody.player.DEF.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.DEF_Max.getValue()), 935, 345 + temp * 2, 0);
-				Tools.drawNum(g, img_num, mc.gamebody.player.Lucky.getValue() + mc.gamebody.player.getLuckAdd(), 935, 345 + temp * 3, 0);
-				Tools.drawNum(g, img_num, mc.gamebody.player.HP.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.HP_Max.getValue()), 935, 345 + temp * 4, 0);
-				Tools.drawNum(g, img_num, mc.gamebody.player.CollectionSpeed.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.collectionspeed), 935, 345 + temp * 5, 0);
-				Tools.drawNum(g, img_num, mc.gamebody.player.BuildSpeed.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.buildspeed), 935, 345 + temp * 6, 0);
+				Tools.drawNum(g, img_num, mc.gamebody.player.ATK.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.ATK_Max.getValue()), 935, 345 + rowSpacing * 1, 0);
+				Tools.drawNum(g, img_num, mc.gamebody.player.DEF.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.DEF_Max.getValue()), 935, 345 + rowSpacing * 2, 0);
+				Tools.drawNum(g, img_num, mc.gamebody.player.Lucky.getValue() + mc.gamebody.player.getLuckAdd(), 935, 345 + rowSpacing * 3, 0);
+				Tools.drawNum(g, img_num, mc.gamebody.player.HP.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.HP_Max.getValue()), 935, 345 + rowSpacing * 4, 0);
+				Tools.drawNum(g, img_num, mc.gamebody.player.CollectionSpeed.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.collectionspeed), 935, 345 + rowSpacing * 5, 0);
+				Tools.drawNum(g, img_num, mc.gamebody.player.BuildSpeed.getValue() + mc.gamebody.player.getNextQiangHua(mc.gamebody.player.buildspeed), 935, 345 + rowSpacing * 6, 0);
 				jiantou.draw(g, 550, 385);
 				jiantou.draw(g, 550, 525);
 			}
