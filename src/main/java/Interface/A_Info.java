@@ -365,8 +365,8 @@ public class A_Info extends Gui implements TouchInterface {
 		}
 	}
 
-	public boolean showLeft(int temp) {
-		for (int i = 0; i < temp; i++) {
+	public boolean showLeft(int sheepIndex) {
+		for (int i = 0; i < sheepIndex; i++) {
 
 			if (NeedSave.SheepBuyDara[i] == 0) {
 				return true;
@@ -376,8 +376,8 @@ public class A_Info extends Gui implements TouchInterface {
 		return false;
 	}
 
-	public boolean showRight(int temp) {
-		for (int i = temp + 1; i < NeedSave.SheepBuyDara.length; i++) {
+	public boolean showRight(int sheepIndex) {
+		for (int i = sheepIndex + 1; i < NeedSave.SheepBuyDara.length; i++) {
 			if (NeedSave.SheepBuyDara[i] == 0) {
 				return true;
 			}
