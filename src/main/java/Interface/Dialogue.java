@@ -433,7 +433,7 @@ public class Dialogue implements RechageInterface{
 	
 	
 	
-	public void channn(String temp) {
+	public void changeCharacter(String temp) {
 		if(temp.equals(""))
 		{
 			ResManager.Remove(nowCharRes);
@@ -448,7 +448,7 @@ public class Dialogue implements RechageInterface{
 			nowCharRes = temp;
 		}
 	}
-	public void channnLeft(String temp) {
+	public void changeCharacterLeft(String temp) {
 		if(temp.equals(""))
 		{
 			ResManager.Remove(nowCharResLeft);
@@ -533,11 +533,11 @@ public class Dialogue implements RechageInterface{
 		dia.draw(g, 240, 480, duihua);
 		if(fangxiang == 0)
 		{
-			channn(ChangeDongHua(0));
+			changeCharacter(ChangeDongHua(0));
 		}
 		else if(fangxiang == 1)
 		{
-			channnLeft(ChangeDongHua(30));
+			changeCharacterLeft(ChangeDongHua(30));
 		}
 		
 		if(nowCharacter!=null){
