@@ -214,7 +214,7 @@ public class A_Stone extends SheepList {
 				}
 				Tools.drawString(g, getNameByIndex(Sheep_Data.isused_stone[getFocus()][i]), baoshi[i].getPosX() + 100,
 						baoshi[i].getPosY() + 20, 0, 24, 0xFFFFFF);
-				Tools.drawString(g, getNameByIndex2(Sheep_Data.isused_stone[getFocus()][i]), baoshi[i].getPosX() + 100,
+				Tools.drawString(g, getEffectByIndex(Sheep_Data.isused_stone[getFocus()][i]), baoshi[i].getPosX() + 100,
 						baoshi[i].getPosY() + 45, 0, 24, 0xFFFFFF);
 				drawIcon(g, Sheep_Data.isused_stone[getFocus()][i], i);
 				g.setFont(f);
@@ -273,48 +273,48 @@ public class A_Stone extends SheepList {
 		return name;
 	}
 
-	private String getNameByIndex2(int index) {
-		String name2 = "";
+	private String getEffectByIndex(int index) {
+		String effect = "";
 		switch (index) {
 		case 1:
-			name2 = "攻击力+20";
+			effect = "攻击力+20";
 			break;
 		case 2:
-			name2 = "防御力+20";
+			effect = "防御力+20";
 			break;
 		case 3:
-			name2 = "幸运值+20";
+			effect = "幸运值+20";
 			break;
 		case 4:
-			name2 = "生命值+20";
+			effect = "生命值+20";
 			break;
 		case 5:
-			name2 = "建造速度+20";
+			effect = "建造速度+20";
 			break;
 		case 6:
-			name2 = "采集速度+20";
+			effect = "采集速度+20";
 			break;
 		case 7:
-			name2 = "攻击力+50";
+			effect = "攻击力+50";
 			break;
 		case 8:
-			name2 = "防御力+50";
+			effect = "防御力+50";
 			break;
 		case 9:
-			name2 = "幸运值+50";
+			effect = "幸运值+50";
 			break;
 		case 10:
-			name2 = "生命值+50";
+			effect = "生命值+50";
 			break;
 		case 11:
-			name2 = "建造速度+50";
+			effect = "建造速度+50";
 			break;
 		case 12:
-			name2 = "采集速度+50";
+			effect = "采集速度+50";
 			break;
 
 		}
-		return name2;
+		return effect;
 
 	}
 
