@@ -226,11 +226,11 @@ public class PaiHang extends Gui implements Runnable {
 		} else {
 			f = id;
 		}
-		return f + getAA(temp-8) + f2;
+		return f + getAsterisks(temp-8) + f2;
 	}
 	
 	
-	  public String getAA(int value) {
+	  public String getAsterisks(int value) {
 			String temp = "";
 			if (value > 0) {
 				for (int i = 0; i < value; i++) {
