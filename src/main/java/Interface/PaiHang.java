@@ -176,7 +176,7 @@ public class PaiHang extends Gui implements Runnable {
 		Tools.noClip(g);
 		Tools.drawRect(g, clipX + clipW, clipY, barW, barH, 0xFFFFFFFF);
 		int th = GameData.getInstance().PASS_RankList.length * lineH;
-		Tools.fillRect(g, clipX + clipW + 2, clipY+2 - yOffset * clipH / th, barW-4, 128164 / th-4, 0xFFFFFFFF);
+		Tools.fillRect(g, clipX + clipW + 2, clipY+2 - yOffset * clipH / th, barW-4, clipH * clipH / th-4, 0xFFFFFFFF);
 	}
 	public void drawMyMessage(Graphics g) {
 		if (GameData.getInstance().PASS_RankList != null) {
