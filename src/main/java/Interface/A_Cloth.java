@@ -515,7 +515,7 @@ public class A_Cloth extends Gui {
 	}
 
 	public void goBack() {
-		mc.adjust.process_set(0);
+		mc.adjust.process_set(Adjust.OUTER);
 	}
 
 }

@@ -550,7 +550,7 @@ public class A_Info extends Gui implements TouchInterface {
 
 	@Override
 	public void goBack() {
-		mc.adjust.process_set(0);
+		mc.adjust.process_set(Adjust.OUTER);
 	}
 
 	@Override

@@ -134,30 +134,30 @@ public class A_Outer {
 		case 0:
 			switch (button_y) {
 			case 0:
-				mc.adjust.process_set(1);
+				mc.adjust.process_set(Adjust.TRAINNING);
 				break;
 			case 1:
-				mc.adjust.process_set(3);
+				mc.adjust.process_set(Adjust.RESEARCH);
 				break;
 			}
 			break;
 		case 1:
 			switch (button_y) {
 			case 0:
-				mc.adjust.process_set(8);
+				mc.adjust.process_set(Adjust.STONE);
 				break;
 			case 1:
-				mc.adjust.process_set(2);
+				mc.adjust.process_set(Adjust.RECOVER);
 				break;
 			}
 			break;
 		case 2:
 			switch (button_y) {
 			case 0:
-				mc.adjust.process_set(6);
+				mc.adjust.process_set(Adjust.STORE);
 				break;
 			case 1:
-				mc.adjust.process_set(4);
+				mc.adjust.process_set(Adjust.CLOTH);
 				break;
 			}
 			break;
@@ -167,7 +167,7 @@ public class A_Outer {
 				mc.process_set(15);
 				break;
 			case 1:
-				mc.adjust.process_set(5);
+				mc.adjust.process_set(Adjust.INFO);
 				break;
 			}
 			break;
@@ -205,30 +205,30 @@ public class A_Outer {
 			case 0:
 				switch (button_y) {
 				case 0:
-					mc.adjust.process_set(1);
+					mc.adjust.process_set(Adjust.TRAINNING);
 					break;
 				case 1:
-					mc.adjust.process_set(3);
+					mc.adjust.process_set(Adjust.RESEARCH);
 					break;
 				}
 				break;
 			case 1:
 				switch (button_y) {
 				case 0:
-					mc.adjust.process_set(8);
+					mc.adjust.process_set(Adjust.STONE);
 					break;
 				case 1:
-					mc.adjust.process_set(2);
+					mc.adjust.process_set(Adjust.RECOVER);
 					break;
 				}
 				break;
 			case 2:
 				switch (button_y) {
 				case 0:
-					mc.adjust.process_set(6);
+					mc.adjust.process_set(Adjust.STORE);
 					break;
 				case 1:
-					mc.adjust.process_set(4);
+					mc.adjust.process_set(Adjust.CLOTH);
 					break;
 				}
 				break;
@@ -238,7 +238,7 @@ public class A_Outer {
 					mc.process_set(15);
 					break;
 				case 1:
-					mc.adjust.process_set(5);
+					mc.adjust.process_set(Adjust.INFO);
 					break;
 				}
 				break;

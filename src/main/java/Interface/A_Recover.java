@@ -78,7 +78,7 @@ public class A_Recover extends SheepList {
 		fanhui.addButtonListener(new GameButtonListener() {
 			@Override
 			public boolean buttonTouchUp(GameButton button) {
-				mc.adjust.process_set(0);
+				mc.adjust.process_set(Adjust.OUTER);
 				return true;
 			}
 
@@ -198,7 +198,7 @@ public class A_Recover extends SheepList {
 		case OUT:
 			switch (keyCode) {
 			case 4:// 返回
-				mc.adjust.process_set(0);
+				mc.adjust.process_set(Adjust.OUTER);
 				break;
 			case 23:// 确定
 				if (have(getFocus())) {

@@ -484,7 +484,7 @@ public class A_Research {
 
 			switch (keycode) {
 			case 4:
-				mc.adjust.process_set(0);
+				mc.adjust.process_set(Adjust.OUTER);
 				break;
 
 			case 7:

@@ -81,7 +81,7 @@ public class A_Stone extends SheepList {
 									chooseStone_ChaCao = btn.getTag();
 									chooseStone_Sheep = getFocus();
 									logFocus = getFocus();
-									mc.adjust.process_set(9);
+									mc.adjust.process_set(Adjust.CHOOSESTONE);
 								}
 							} else {
 								if (need > 1) {
@@ -106,7 +106,7 @@ public class A_Stone extends SheepList {
 								chooseStone_ChaCao = btn.getTag();
 								chooseStone_Sheep = getFocus();
 								logFocus = getFocus();
-								mc.adjust.process_set(9);
+								mc.adjust.process_set(Adjust.CHOOSESTONE);
 							}
 						}
 					}
@@ -132,7 +132,7 @@ public class A_Stone extends SheepList {
 			public boolean buttonTouchUp(GameButton btn) {
 				switch (State) {
 				case OUT:
-					mc.adjust.process_set(0);
+					mc.adjust.process_set(Adjust.OUTER);
 					break;
 				case CHOOSESTONE:
 				case GOBUY:
@@ -371,7 +371,7 @@ public class A_Stone extends SheepList {
 		case OUT:
 			switch (keycode) {
 			case 4:
-				mc.adjust.process_set(0);
+				mc.adjust.process_set(Adjust.OUTER);
 				break;
 			case 23:
 				if (have(getFocus())) {

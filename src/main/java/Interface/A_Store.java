@@ -66,7 +66,7 @@ public class A_Store extends SheepList {
 
     @Override
     public void goBack() {
-        mc.adjust.process_set(0);
+        mc.adjust.process_set(Adjust.OUTER);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class Adjust {
 	}
 	public final void process_set(int index)
 	{
-		if(index==0){
+		if(index==OUTER){
 			mc.process_set(-5);
 			return;
 		}

@@ -412,7 +412,7 @@ public class ChooseStone extends Gui implements PayListener{
 
 	@Override
 	public void goBack() {
-		mc.adjust.process_set(8);
+		mc.adjust.process_set(Adjust.STONE);
 	}
 	
 	private void setOffY(){

@@ -119,7 +119,7 @@ public class CopyOfA_Store {
 			
 			@Override
 			public boolean buttonTouchUp(GameButton button) {
-				mc.adjust.process_set(0);
+				mc.adjust.process_set(Adjust.OUTER);
 				return false;
 			}
 			
@@ -138,7 +138,7 @@ public class CopyOfA_Store {
 	{
 		switch (keyCode) {
 		case 4://返回
-			mc.adjust.process_set(0);
+			mc.adjust.process_set(Adjust.OUTER);
 			break;
 		case 21://左
 			if(button_x>0){

@@ -532,26 +532,26 @@ public class NewChooseLevel extends Gui implements TouchInterface {
 			}
 			break;
 		case 13:
-			jumpTo(8);
+			jumpTo(Adjust.STONE);
 			显示宝石星星 = false;
 			break;
 		case 14:
-			jumpTo(3);
+			jumpTo(Adjust.RESEARCH);
 			break;
 		case 11:
-			jumpTo(1);
+			jumpTo(Adjust.TRAINNING);
 			break;
 		case 12:
-			jumpTo(2);
+			jumpTo(Adjust.RECOVER);
 			break;
 		case 10:
-			jumpTo(6);
+			jumpTo(Adjust.STORE);
 			break;
 		case 8:
-			jumpTo(5);
+			jumpTo(Adjust.INFO);
 			break;
 		case 9:
-			jumpTo(4);
+			jumpTo(Adjust.CLOTH);
 			break;
 		case 0:
 			mc.process_set(9);

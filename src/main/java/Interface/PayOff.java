@@ -215,19 +215,19 @@ public class PayOff extends Gui implements PayListener {
 	@Override
 	public void goBack() {
 		if(A_Research.showDialog) {
-			Adjust.setNextState(3); 
+			Adjust.setNextState(Adjust.RESEARCH); 
 			mc.process_set(12);
 		} else if(A_Trainning.showDialog) {
-			Adjust.setNextState(1);
+			Adjust.setNextState(Adjust.TRAINNING);
 			mc.process_set(12);
 		}else if(A_Store.showDialog) {
-			Adjust.setNextState(6);
+			Adjust.setNextState(Adjust.STORE);
 			mc.process_set(12);
 		}else if(A_Stone.showDialog) {
-			Adjust.setNextState(8);
+			Adjust.setNextState(Adjust.STONE);
 			mc.process_set(12);
 		}else if(A_Recover.showDialog) {
-			Adjust.setNextState(2);
+			Adjust.setNextState(Adjust.RECOVER);
 			mc.process_set(12);
 		}
 		else {
