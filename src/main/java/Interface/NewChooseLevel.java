@@ -125,36 +125,36 @@ public class NewChooseLevel extends Gui implements TouchInterface {
 		if (starNum>0) {
 			for (int i = 0; i < tiledBtn_top.size(); i++) {
 				BtnTiled bt = tiledBtn_top.elementAt(i);
-				if (bt.getID() == 14)
+				if (bt.getID() == BtnID.BTN_研究所)
 					bt.addElement(new StarTiled("chooselevel/star.png", 70, 30));
 			}
 			for (int i = 0; i < tiledBtn_bottom.size(); i++) {
 				BtnTiled bt = tiledBtn_bottom.elementAt(i);
-				if (bt.getID() == 14)
+				if (bt.getID() == BtnID.BTN_研究所)
 					bt.addElement(new StarTiled("chooselevel/star.png", 70, 30));
 			}
 		}
 		if (显示宝石星星) {
 			for (int i = 0; i < tiledBtn_top.size(); i++) {
 				BtnTiled bt = tiledBtn_top.elementAt(i);
-				if (bt.getID() == 13)
+				if (bt.getID() == BtnID.BTN_宝石加工)
 					bt.addElement(new StarTiled("chooselevel/star.png", 70, 30));
 			}
 			for (int i = 0; i < tiledBtn_bottom.size(); i++) {
 				BtnTiled bt = tiledBtn_bottom.elementAt(i);
-				if (bt.getID() == 13)
+				if (bt.getID() == BtnID.BTN_宝石加工)
 					bt.addElement(new StarTiled("chooselevel/star.png", 70, 30));
 			}
 
 		}
 		btn_sound = new BtnTiled(Sound.getInstance().soundOn ? "chooselevel/ic17.png"
 				: "chooselevel/ic18.png",
-				497, 16, 20);
+				497, 16, BtnID.BTN_声音);
 		tiledBtn_top.addElement(btn_sound);
-		btn_top = new DcTiled("/chubingjiantou.role", 0, 42, 16, (byte) 0);
-		btn_bom = new DcTiled("/chubingjiantou.role", 0, 628, 17, (byte) 1);
-		btn_left = new DcTiled("/chubingjiantou.role", 8, 300, 18, (byte) 2);
-		btn_right = new DcTiled("/chubingjiantou.role", 1192, 300, 19,
+		btn_top = new DcTiled("/chubingjiantou.role", 0, 42, BtnID.BTN_上箭头, (byte) 0);
+		btn_bom = new DcTiled("/chubingjiantou.role", 0, 628, BtnID.BTN_下箭头, (byte) 1);
+		btn_left = new DcTiled("/chubingjiantou.role", 8, 300, BtnID.BTN_左箭头, (byte) 2);
+		btn_right = new DcTiled("/chubingjiantou.role", 1192, 300, BtnID.BTN_右箭头,
 				(byte) 3);
 		tiledBtn_static.add(btn_top);
 		tiledBtn_static.add(btn_bom);
@@ -499,11 +499,11 @@ public class NewChooseLevel extends Gui implements TouchInterface {
 
 	private void buttonEvent(int id) {
 		switch (id) {
-		case 20:
+		case BtnID.BTN_声音:
 			btn_sound.setImage(Sound.SET_ON_OFF()	? "chooselevel/ic17.png"
 										: "chooselevel/ic18.png");
 			break;
-		case 16:
+		case BtnID.BTN_上箭头:
 			switch (cState_top) {
 				case STAYATTOP:
 				case MOVETOTOP:
@@ -517,7 +517,7 @@ public class NewChooseLevel extends Gui implements TouchInterface {
 					break;
 			}
 			break;
-		case 17:
+		case BtnID.BTN_下箭头:
 			switch (cState_bottom) {
 				case STAYATTOP:
 				case MOVETOTOP:
@@ -531,50 +531,50 @@ public class NewChooseLevel extends Gui implements TouchInterface {
 					break;
 			}
 			break;
-		case 13:
+		case BtnID.BTN_宝石加工:
 			jumpTo(Adjust.STONE);
 			显示宝石星星 = false;
 			break;
-		case 14:
+		case BtnID.BTN_研究所:
 			jumpTo(Adjust.RESEARCH);
 			break;
-		case 11:
+		case BtnID.BTN_强化训练:
 			jumpTo(Adjust.TRAINNING);
 			break;
-		case 12:
+		case BtnID.BTN_疲劳恢复:
 			jumpTo(Adjust.RECOVER);
 			break;
-		case 10:
+		case BtnID.BTN_装备:
 			jumpTo(Adjust.STORE);
 			break;
-		case 8:
+		case BtnID.BTN_角色:
 			jumpTo(Adjust.INFO);
 			break;
-		case 9:
+		case BtnID.BTN_时装:
 			jumpTo(Adjust.CLOTH);
 			break;
-		case 0:
+		case BtnID.BTN_排行榜:
 			mc.process_set(9);
 			break;
-		case 1:
+		case BtnID.BTN_帮助:
 			mc.process_set(8);
 			break;
-		case 2:
+		case BtnID.BTN_关于:
 			mc.process_set(19);
 			break;
-		case 4:
+		case BtnID.BTN_充值:
 			mc.process_set(7);
 			break;
-		case 5:
+		case BtnID.BTN_商城:
 			mc.process_set(6);
 			break;
-		case 6:
+		case BtnID.BTN_退出:
 			goBack();
 			break;
-		case 7:
+		case BtnID.BTN_投诉建议:
 			mc.process_set(19);
 			break;
-		case 15:
+		case BtnID.BTN_成就记录:
 			mc.process_set(15);
 			break;
 		default:
