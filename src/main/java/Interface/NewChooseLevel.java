@@ -89,7 +89,7 @@ public class NewChooseLevel extends Gui implements TouchInterface {
 	public void Init() {
 
 		tiledBg = new Stack<Tiled>();
-		bgTotalWidth = 00;
+		bgTotalWidth = 0;
 		for (int i = 0; i < BGRES.length; i++) {
 			Tiled t = new Tiled(BGRES[i], bgTotalWidth, 0);
 			bgTotalWidth += t.getWidth();
