@@ -38,9 +38,9 @@ public class Logo implements GuiAdapter {
         selsavan = Tools.creatBitmap("logo/selsavan.png");
 
         if (ExtendsR.spOf(2)) {
-            viewState = -1;
+            viewState = STATE_LOGO;
         } else {
-            viewState = 0;
+            viewState = STATE_出;
         }
 
     }
@@ -101,18 +101,18 @@ public class Logo implements GuiAdapter {
         fick.run();
         if (fick.getNumerator() == 100) {
             switch (viewState) {
-                case 0://出
+                case STATE_出://出
                     viewState++;
                     fick.reset();
                     break;
-                case 1://停
+                case STATE_停://停
                     viewState++;
                     fick.reset();
                     break;
-                case 2://消
+                case STATE_消://消
                     mc.LOAD_run();
                     break;
-                case -1:
+                case STATE_LOGO:
                     viewState++;
                     fick.reset();
                     break;
