@@ -57,7 +57,7 @@ public class A_Recover extends SheepList {
 	@Override
 	public void Init() {
 		super.Init();
-		State = 0;
+		State = OUT;
 		setTitle("b8.png");
 		addSheepTouchListener();
 		bj1 = ImageCreat.createImage("/m48.png");
