@@ -421,7 +421,7 @@ public class Preparation extends SheepList {
 			@Override
 			public void run() {
 				Shop.setFocus(3);
-				mc.otherFrom(HUIFU);
+				mc.otherFrom(mc.SCREEN_SHOP);
 				showHuiFu = index;
 			}
 		}, null);
