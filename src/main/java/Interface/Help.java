@@ -104,7 +104,7 @@ public class Help implements TouchInterface {
 			jiantou[i].setDire((byte) i);
 		}
 		
-		str_help = Tools.getStrByWidth(raw, 912-Tools.FONT_MEDIUM.charWidth('操'), 36);
+		str_help = Tools.getStrByWidth(raw, clipW-Tools.FONT_MEDIUM.charWidth('操'), 36);
 		lineColor=new int[str_help.length];
 		// section titles (ending with a colon) in red, body text in yellow
 		for (i = 0; i < str_help.length; i++) {
@@ -117,7 +117,7 @@ public class Help implements TouchInterface {
 		}
 		yOffset = 0;
 		yOffset_MIN_VALUE = 0;
-		yOffset_MAX_VALUE = -str_help.length * (36+4) + (480 - 10);
+		yOffset_MAX_VALUE = -str_help.length * lineH + clipH;
 		bmp_up = Tools.scaleBitmap(R.drawable.ui_up, 932, 58);
 		bmp_down=Tools.getFlipVBitmap(bmp_up);
 		TouchDispatcher.getInstance().registerWithTouchInterface(this);
@@ -126,38 +126,38 @@ public class Help implements TouchInterface {
 
 	public void Draw(Graphics g) {
 		drawBackground(g);
-		Tools.fillRect(g, 0 + 172, 0 + 130, 1289 - 172, 732 - 130, 0xff160300, 180);
+		Tools.fillRect(g, startX, startY, 1289 - startX, 732 - startY, 0xff160300, 180);
 		drawStrings(g);
 		drawButtons(g);
 	}
 
 	private void drawStrings(Graphics g) {
-		g.setClip(0 + 172, 0 + 130, 912, 470);
-		int startLine=Math.abs(yOffset)/(36+4);
+		g.setClip(startX, startY, clipW, clipH);
+		int startLine=Math.abs(yOffset)/lineH;
 		int stopLine=startLine+11+2;
 		if (stopLine>str_help.length) {
 			stopLine=str_help.length;
 		}
 		for (int i = startLine; i < stopLine; i++) {
-			Tools.drawString(g, str_help[i], 172, 0 + 130 + (36+4)
+			Tools.drawString(g, str_help[i], startX, startY + lineH
 					* i + yOffset, 20, 36, lineColor[i]);
 		}
-		int tmpy=130-bmp_up.getHeight()-yOffset;
-		if (tmpy>130) {
-			tmpy=130;
+		int tmpy=startY-bmp_up.getHeight()-yOffset;
+		if (tmpy>startY) {
+			tmpy=startY;
 		}
-		g.drawImage(bmp_up, 172, tmpy);
+		g.drawImage(bmp_up, startX, tmpy);
 		tmpy=(600+yOffset_MAX_VALUE)-yOffset;
 		if (tmpy<(600-bmp_down.getHeight())) {
 			tmpy=600-bmp_down.getHeight();
 		}
-		g.drawImage(bmp_down, 172, tmpy);
+		g.drawImage(bmp_down, startX, tmpy);
 		Tools.noClip(g);
 		// scrollbar frame and thumb
 		Tools.drawRect(g, 1104, 129, 9, 469, 0xffffffff);
-		int th=str_help.length*(36+4);
-		int hh=470*470/th-4;
-		int hy=130-yOffset*470/th-4+5;
+		int th=str_help.length*lineH;
+		int hh=clipH*clipH/th-4;
+		int hy=startY-yOffset*clipH/th-4+5;
 		Tools.fillRect(g, 1106, hy, 5, hh, 0xffffffff);
 	}
 
