@@ -156,7 +156,7 @@ public class Success implements TouchInterface {
         });
 
         bj1 = ImageCreat.createImage("/m48.png");
-        rect = RoundRect.makeDefault(0, 0, 912, 116);
+        rect = RoundRect.makeDefault(0, 0, clipW, lineH);
         jiantou = new DCharacter[2];// 为箭头
         for (int i = 0; i < jiantou.length; i++) {
             jiantou[i] = new DCharacter(
@@ -347,31 +347,31 @@ public class Success implements TouchInterface {
 
         g.setClip(this.startX, this.startY, this.clipW, this.clipH);
         for (int i = 0; i < chengjiu_name.length; i++) {
-            rect.draw(g, tempLeftX, this.yOffset + 130 + i * 116);
-            g.drawImage(bmp_成就, tempLeftX + 20, this.yOffset + 130 + i * 116
+            rect.draw(g, tempLeftX, this.yOffset + startY + i * lineH);
+            g.drawImage(bmp_成就, tempLeftX + 20, this.yOffset + startY + i * lineH
                     + tempTopY, 0);
             Tools.drawString(g, chengjiu_name[i], tempLeftX + 190,
-                    this.yOffset + 130 + i * 116 + tempTopY, 20, 30, 0x592D0F);
-            g.drawImage(bmp_获取方式, tempLeftX + 20, this.yOffset + 164 + i * 116
+                    this.yOffset + startY + i * lineH + tempTopY, 20, 30, 0x592D0F);
+            g.drawImage(bmp_获取方式, tempLeftX + 20, this.yOffset + 164 + i * lineH
                     + tempTopY);
             Tools.drawString(g, chengjiu_fangfa[i],
-                    tempLeftX + 190, this.yOffset + 164 + i * 116 + tempTopY, 520,
+                    tempLeftX + 190, this.yOffset + 164 + i * lineH + tempTopY, 520,
                     25, 0x592D0F, 30, false, 0);
             if (MainData.Success_ok[i].getValue() == 1) {
                 g.drawImage(bmp_已完成icon, tempLeftX + 820,
-                        this.yOffset + 130 + i * 116 + 58 - bmp_已完成icon.getHeight() / 2);
+                        this.yOffset + startY + i * lineH + 58 - bmp_已完成icon.getHeight() / 2);
                 g.drawImage(bmp_已完成, tempLeftX + 726,
-                        this.yOffset + 130 + i * 116 + 58 - bmp_已完成.getHeight() / 2);
+                        this.yOffset + startY + i * lineH + 58 - bmp_已完成.getHeight() / 2);
             } else {
                 g.drawImage(bmp_未完成, tempLeftX + 726,
-                        this.yOffset + 130 + i * 116 + 58 - bmp_未完成.getHeight() / 2);
+                        this.yOffset + startY + i * lineH + 58 - bmp_未完成.getHeight() / 2);
             }
         }
 
         // 卷轴
-        int tmpy = 130 - bmp_up.getHeight() - yOffset;
-        if (tmpy > 130)
-            tmpy = 130;
+        int tmpy = startY - bmp_up.getHeight() - yOffset;
+        if (tmpy > startY)
+            tmpy = startY;
         g.drawImage(bmp_up, startX - 10, tmpy);
         tmpy = yOffset_MAX_VALUE + startY + clipH - yOffset;
         if (tmpy < startY + clipH - bmp_down.getHeight()) {
