@@ -68,16 +68,16 @@ public class ChooseStone extends Gui implements PayListener{
 	private void resetDragValue(){
 		yOffset = 0;
 		yOffset_MIN_VALUE = 0;
-		yOffset_MAX_VALUE = -items.size() * 150 + clipH;
+		yOffset_MAX_VALUE = -items.size() * lineH + clipH;
 	}
 	
 	private void initRes(){
 		bmp_optionBg_lose = Tools.creatBitmap("m52.png");
 		bmp_optionBg_on = Tools.creatBitmap("m53.png");
 		bmp_剩余元宝 = Tools.creatBitmap("charge/zi_119.png");
-		bmp_up = Tools.scaleBitmap(R.drawable.ui_up, 900, 58);
+		bmp_up = Tools.scaleBitmap(R.drawable.ui_up, clipW, 58);
 		bmp_down = Tools.getFlipVBitmap(bmp_up);
-		rect_itemBg = RoundRect.makeDefault(0, 0, 900, 150);
+		rect_itemBg = RoundRect.makeDefault(0, 0, clipW, lineH);
 		num = Num.makeDefault();
 	}
 	
@@ -155,7 +155,7 @@ public class ChooseStone extends Gui implements PayListener{
 	protected boolean itemQuest(int screenX, int screenY) {
 		for(int i = 0; i < items.size(); i++){
 			ShopData item = items.get(i);
-			if(Collision.colAndColDian(screenX, screenY, clipX, clipY + yOffset + i * 150, clipW, 150)){
+			if(Collision.colAndColDian(screenX, screenY, clipX, clipY + yOffset + i * lineH, clipW, lineH)){
 				itemFocus = item;
 				final int itemID = item.getID();
 				int amount = getAmount(item.getID());
@@ -268,7 +268,7 @@ public class ChooseStone extends Gui implements PayListener{
 		g.setClip(clipX, clipY, clipW, clipH);
 		for(int i = 0; i < items.size(); i++){
 			ShopData item = items.get(i);
-			int thisLineY = clipY + yOffset + i * 150;
+			int thisLineY = clipY + yOffset + i * lineH;
 			rect_itemBg.draw(g, clipX, thisLineY);
 			item.drawIcon_center(g, clipX + 75, thisLineY + 75);
 			Tools.drawString(g, item.getName(), clipX + 160, thisLineY + 10, 0xFF00FF00, 36, true, 0XFF000000, 0);
@@ -293,7 +293,7 @@ public class ChooseStone extends Gui implements PayListener{
 		g.drawImage(bmp_down, clipX, tmpy);
 		Tools.noClip(g);
 		Tools.drawRect(g, clipX + clipW, clipY, barW, barH, 0xFFFFFFFF);
-		int th = items.size() * 150;
+		int th = items.size() * lineH;
 		Tools.fillRect(g, clipX + clipW + 2, clipY - yOffset * clipH / th + 2, barW - 4, clipH * clipH / th - 4, 0xFFFFFFFF);
 	}
 	
